@@ -1,0 +1,87 @@
+package com.meltarel.ipl;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amazonaws.services.simpledb.model.Attribute;
+import com.amazonaws.services.simpledb.model.Item;
+import com.amazonaws.services.simpledb.model.SelectRequest;
+import com.amazonaws.services.simpledb.model.SelectResult;
+
+import java.util.List;
+
+final class AuthenticateTask extends AsyncTask {
+	final Profile profile;
+	private final ProgressDialog progressDialog;
+	private AuthenticateTask(Profile profile) {
+		super();
+		this.profile = profile;
+		progressDialog = new ProgressDialog(profile);
+	}
+
+	AuthenticateTask(Profile profile, byte dummy) {
+		this(profile);
+	}
+
+	protected Object doInBackground(Object... urls) {
+		if (profile.blankText.equals("Authenticate")) {
+			// single quotes are doubled so user input cannot break out of the quoted values
+			SelectRequest select = new SelectRequest(
+					"select unlocked from ipl_user where itemName() = '"
+							+ profile.status.toLowerCase().replace("'", "''")
+							+ "' and usr_password = '"
+							+ profile.message.toLowerCase().replace("'", "''") + "'");
+			select.setConsistentRead(true);
+
+			select.setNextToken(null);
+			SelectResult sr = profile.simpleDbClient.select(select);
+
+			List items = sr.getItems();
+			sr.getNextToken();
+			if (items.size() > 0) {
+				profile.loggedIn = true;
+				profile.pendingText = ((Attribute) ((Item) items.get(0))
+						.getAttributes().get(0)).getValue().toString();
+			} else {
+				profile.loggedIn = false;
+			}
+
+		}
+		return null;
+	}
+
+	protected void onPostExecute(Object result) {
+		if (progressDialog.isShowing())
+			progressDialog.dismiss();
+
+		if (profile.loggedIn) {
+			Toast.makeText(profile, "Authentication successfull",
+					Toast.LENGTH_LONG).show();
+			SharedPreferences settings = profile.getSharedPreferences(
+					"settings", 0);
+			SharedPreferences.Editor prefsPrivateEditor = settings.edit();
+
+			prefsPrivateEditor.putString("UserName", profile.status);
+			prefsPrivateEditor.commit();
+
+			profile.welcomeText = (TextView) profile.findViewById(R.id.txtVwMPWelcome);
+			profile.welcomeText.setText("Welcome, " + profile.status);
+
+			profile.userName = profile.status;
+
+		} else {
+			Toast.makeText(profile, "Authentication Failed. Try Again",
+					Toast.LENGTH_LONG).show();
+		}
+		profile.dialog.dismiss();
+	}
+
+	protected void onPreExecute() {
+		progressDialog.setMessage("Please Wait..");
+		progressDialog.show();
+	}
+
+}

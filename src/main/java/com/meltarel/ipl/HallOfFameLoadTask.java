@@ -1,0 +1,108 @@
+package com.meltarel.ipl;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+/**
+ * Loads and then shows one hall of fame list, chosen by hallOfFame.pageMode.
+ */
+final class HallOfFameLoadTask extends AsyncTask
+{
+	
+	final HallOfFame hallOfFame;
+	private final ProgressDialog progressDialog;
+	
+	private HallOfFameLoadTask(HallOfFame hof)
+	{
+		super();
+		hallOfFame = hof;
+		progressDialog = new ProgressDialog(hallOfFame);
+	}
+
+	/**
+	 * The byte argument is ignored; this only calls the private constructor.
+	 */
+	HallOfFameLoadTask(HallOfFame hof, byte unused)
+	{
+		this(hof);
+	}
+
+	@Override
+	protected final Object doInBackground(Object... obj)
+	{
+		// Loading runs off the UI thread, and the matching show call runs later in onPostExecute.
+		// An unknown pageMode loads nothing.
+		if(hallOfFame.pageMode.equals("hof_msg"))
+		{
+			hallOfFame.loadGroups();
+		}
+		else
+		{
+			if(hallOfFame.pageMode.equals("hof_tppg"))
+			{
+				hallOfFame.loadPublicPlayers();
+			}
+			else
+			{
+				if(hallOfFame.pageMode.equals("hof_tpag"))
+				{
+					hallOfFame.loadPlayers();
+				}
+				else
+				{
+					if(hallOfFame.pageMode.equals("hof_map"))
+					{
+						hallOfFame.loadActivePlayers();
+					}
+				}
+			}		
+		}		
+		
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(final Object obj)
+	{
+	    if (progressDialog.isShowing()) 
+	    {
+	        progressDialog.dismiss();
+	    }
+	    
+        // Checks the same pageMode values as doInBackground, so each list shown is the one just
+        // loaded. An unknown mode only dismisses the dialog.
+        if(hallOfFame.pageMode.equals("hof_msg"))
+		{
+        	hallOfFame.showGroupList();
+		}
+		else
+		{
+			if(hallOfFame.pageMode.equals("hof_tppg"))
+			{
+				hallOfFame.showPlayerList();
+			}
+			else
+			{
+				if(hallOfFame.pageMode.equals("hof_tpag"))
+				{
+					hallOfFame.showPlayerListAgain();
+				}
+				else
+				{
+					if(hallOfFame.pageMode.equals("hof_map"))
+					{
+						hallOfFame.showActivePlayerList();
+					}
+				}
+			}		
+		}		
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+	    progressDialog.setMessage("Working...");
+	    progressDialog.show();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.meltarel.ipl;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class InviteListener
+    implements android.view.View.OnClickListener
+{
+
+    InviteListener(UserManagement u)
+    {
+        super();
+        activity = u;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.extraText = activity.contactsField.getText().toString().toLowerCase();
+        activity.inviteMode = activity.inviteModeSpinner.getSelectedItem().toString();
+        if (activity.extraText.equals( "" ))
+        {
+            Toast.makeText( activity, "Please Enter players to send invite", Toast.LENGTH_LONG).show();
+        } else
+        {
+            activity.groupChoice = activity.groupSpinner.getSelectedItem().toString().toLowerCase();
+            activity.contactArray = activity.extraText.split( "," );
+            activity.action = "AuthenticateUsers";
+            new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+        }
+    }
+
+    final UserManagement activity;
+}

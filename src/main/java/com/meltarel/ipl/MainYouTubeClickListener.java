@@ -1,0 +1,22 @@
+package com.meltarel.ipl;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MainYouTubeClickListener implements View.OnClickListener {
+    final Meltarel meltarel;
+
+    MainYouTubeClickListener(final Meltarel meltarel) {
+        this.meltarel = meltarel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Uses the same "xml" value "likeus" as the other social-page listeners; only the "url"
+        // extra differs.
+        Intent intent = new Intent(meltarel, MyWebView.class);
+        intent.putExtra("xml", "likeus");
+        intent.putExtra("url", "http://www.youtube.com/user/ExampleStudio");
+        meltarel.startActivity(intent);
+    }
+}

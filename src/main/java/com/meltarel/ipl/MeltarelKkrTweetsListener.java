@@ -1,0 +1,26 @@
+package com.meltarel.ipl;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens a mobile Twitter search in MyWebView for #ipl with this team's hashtag, or posts from the
+ * team's account.
+ */
+final class MeltarelKkrTweetsListener implements android.view.View.OnClickListener
+{
+	final Meltarel meltarel;
+
+	MeltarelKkrTweetsListener(Meltarel m)
+    {
+		meltarel = m;
+    }
+    
+    public final void onClick(View v)
+    {
+        Intent intent = new Intent(meltarel, MyWebView.class);
+        intent.putExtra("xml", "ipltweets_website");
+        intent.putExtra("url", "https://mobile.twitter.com/search?q=%23ipl%20AND%20%23kkr%20OR%20from%3AKKRiders");
+        meltarel.startActivity(intent);
+    }
+}

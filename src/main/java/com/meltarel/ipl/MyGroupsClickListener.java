@@ -1,0 +1,28 @@
+package com.meltarel.ipl;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+final class MyGroupsClickListener implements android.view.View.OnClickListener {
+	final Profile profile;
+	MyGroupsClickListener(Profile profile) {
+		this.profile = profile;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!profile.userName.equals("")) {
+			if (profile.checkInternetConnection()) {
+
+				Intent nextScreen = new Intent(profile, UserManagement.class);
+				nextScreen.putExtra("strKey", "MyGroups");
+				profile.startActivity(nextScreen);
+			}
+		} else {
+			Toast.makeText(profile,
+					"You must login to view and manage your GROUPS",
+					Toast.LENGTH_LONG).show();
+		}
+	}
+}

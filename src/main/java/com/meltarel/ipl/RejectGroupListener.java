@@ -1,0 +1,30 @@
+package com.meltarel.ipl;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class RejectGroupListener
+    implements android.view.View.OnClickListener
+{
+
+    RejectGroupListener(UserManagement u, String s, Dialog d)
+    {
+        super();
+        activity = u;
+        groupName = s;
+        dialog = d;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.extraValue = groupName;
+        activity.inviteDecision = "Reject";
+        activity.action = "AcceptGroup";
+        new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+        dialog.dismiss();
+    }
+
+    final UserManagement activity;
+    private final String groupName;
+    private final Dialog dialog;
+}

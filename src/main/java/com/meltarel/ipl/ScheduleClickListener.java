@@ -1,0 +1,18 @@
+package com.meltarel.ipl;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ScheduleClickListener implements View.OnClickListener {
+	final Dashboard dashboard;
+
+	ScheduleClickListener(Dashboard dashboard) {
+		this.dashboard = dashboard;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent dashboard = new Intent(this.dashboard, Schedule.class);
+		this.dashboard.startActivity(dashboard);
+	}
+}

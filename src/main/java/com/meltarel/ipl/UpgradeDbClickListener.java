@@ -1,0 +1,16 @@
+package com.meltarel.ipl;
+
+import android.view.View;
+
+final class UpgradeDbClickListener implements android.view.View.OnClickListener {
+	final AboutUs aboutUs;
+	UpgradeDbClickListener(AboutUs aboutUs) {
+		this.aboutUs = aboutUs;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		aboutUs.placeholder = "UpgradeDB";
+		new AboutUsTask(aboutUs, (byte) 0).execute();
+	}
+}

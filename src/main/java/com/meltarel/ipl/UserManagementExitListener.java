@@ -1,0 +1,23 @@
+package com.meltarel.ipl;
+
+import android.content.Intent;
+import android.view.View;
+
+final class UserManagementExitListener
+    implements android.view.View.OnClickListener
+{
+
+    UserManagementExitListener(UserManagement u)
+    {
+        super();
+        activity = u;
+    }
+
+    public final void onClick(View view)
+    {
+        Intent i = new Intent( activity, Dashboard.class );
+        activity.startActivity( i );
+    }
+
+    final UserManagement activity;
+}
