@@ -101,7 +101,7 @@ public class Dashboard extends Activity{
 		hallOfFameBtn.setOnClickListener(new HallOfFameClickListener(Dashboard.this));
 		feedbackBtn.setOnClickListener(new FeedbackClickListener(Dashboard.this));
 		gameRulesBtn.setOnClickListener(new GameRulesClickListener(Dashboard.this));
-		developerBtn.setOnClickListener(new DeveloperPageClickListener(Dashboard.this));
+		developerBtn.setOnClickListener(new MeltarelClickListener(Dashboard.this));
 		iplLiveBtn.setOnClickListener(new LiveScoresClickListener(Dashboard.this));
 		iplWebsiteBtn.setOnClickListener(new BuzzPopupClickListener(Dashboard.this));
 		scoresBtn.setOnClickListener(new ScoreClickListener(Dashboard.this));

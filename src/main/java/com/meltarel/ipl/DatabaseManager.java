@@ -19,6 +19,7 @@ public final class DatabaseManager {
 
 	public DatabaseManager(final Context ctx) {
 		context = ctx;
+		databaseDirectory = ctx.getDatabasePath("alert1.mp3").getParent() + File.separator;
 	}
 
 	public static SQLiteDatabase open2(final String strExtra) {
@@ -31,7 +32,7 @@ public final class DatabaseManager {
 		}
 	}
 
-	public void copyFromAssets(final String strFileNameWithExt) {
+	public void copyFromAssets(final String strFileNameWithExt) throws IOException {
 		final File db = context.getDatabasePath(strFileNameWithExt);
 		final boolean dbExist = db.exists();
 		if (!dbExist) {
@@ -55,14 +56,14 @@ public final class DatabaseManager {
 		}
 	}
 
-	public void deleteDatabase(final String fileName) {
+	public void deleteDatabase(final String fileName) throws IOException {
 		final File db = context.getDatabasePath(fileName);
 		if (db.exists()) {
 			db.delete();
 		}
 	}
 
-	public void downloadDatabase(final String fileName) {
+	public void downloadDatabase(final String fileName) throws IOException {
 		final File db = context.getDatabasePath(fileName);
 		if (db.exists()) {
 			db.delete();

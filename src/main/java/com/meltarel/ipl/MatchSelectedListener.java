@@ -21,7 +21,7 @@ public final class MatchSelectedListener implements OnItemSelectedListener {
 		predictions.groupName = parent.getItemAtPosition(pos).toString();
 
 		predictions.pendingAction = "GetResultsAndPred";
-		new PredictionsBackgroundTask(predictions, (byte) 0).execute();
+		new PredictionsBackgroundTask(predictions).execute();
 	}
 
 	public final void onNothingSelected(AdapterView parent) {

@@ -40,7 +40,7 @@ final class PredictionsBackgroundTask extends AsyncTask<Void, Void, Void> {
                 final long ntpTime = client.getNtpTime()
                         + SystemClock.elapsedRealtime()
                         - client.getElapsedAtSync();
-                predictions.currentTime = Predictions.formatTimestamp(ntpTime);
+                predictions.currentTime = Game.formatTimestamp(ntpTime);
             }
         }
 
@@ -52,7 +52,7 @@ final class PredictionsBackgroundTask extends AsyncTask<Void, Void, Void> {
                 final long ntpTime = client.getNtpTime()
                         + SystemClock.elapsedRealtime()
                         - client.getElapsedAtSync();
-                predictions.currentTime = Predictions.formatTimestamp(ntpTime);
+                predictions.currentTime = Game.formatTimestamp(ntpTime);
 
             }
 
@@ -68,7 +68,7 @@ final class PredictionsBackgroundTask extends AsyncTask<Void, Void, Void> {
                 final long ntpTime = client.getNtpTime()
                         + SystemClock.elapsedRealtime()
                         - client.getElapsedAtSync();
-                predictions.currentTime = Predictions.formatTimestamp(ntpTime);
+                predictions.currentTime = Game.formatTimestamp(ntpTime);
 
                 // Unlike GetGroups, groups load only after a successful time query, but
                 // setupMatchSpinners still runs afterwards.
@@ -85,7 +85,7 @@ final class PredictionsBackgroundTask extends AsyncTask<Void, Void, Void> {
                 final long ntpTime = client.getNtpTime()
                         + SystemClock.elapsedRealtime()
                         - client.getElapsedAtSync();
-                predictions.currentTime = Predictions.formatTimestamp(ntpTime);
+                predictions.currentTime = Game.formatTimestamp(ntpTime);
 
                 // Group predictions load only after a successful time query.
                 predictions.loadGroupPredictions();

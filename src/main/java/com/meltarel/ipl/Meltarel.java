@@ -1,0 +1,6 @@
+package com.meltarel.ipl;
+
+import android.app.Activity;
+
+public class Meltarel extends Activity {
+}

@@ -1,0 +1,23 @@
+package com.meltarel.ipl;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Shares the app: offers the screen's shareText to any app that sends plain text.
+ */
+final class TeamDetailsAboutListener implements android.view.View.OnClickListener
+{
+	final TeamDetails teamDetails;
+	TeamDetailsAboutListener(TeamDetails a)
+    {
+		teamDetails = a;
+    }
+    public final void onClick(View v)
+    {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, teamDetails.shareText);
+        teamDetails.startActivity(Intent.createChooser(intent, "Share via :"));
+    }
+}
