@@ -51,7 +51,7 @@ public final class MatchDetailsSelectedListener implements OnItemSelectedListene
 		predictions.dbHelper.closeDatabase(cap);
 
 		//--Load winner spinner
-		predictions.matchSpinner = (Spinner) predictions.findViewById(R.id.spnMOM);
+		Spinner momSpinner = (Spinner) predictions.findViewById(R.id.spnMOM);
 		predictions.player1Spinner = (Spinner) predictions
 		.findViewById(R.id.spnMaxSixes);	
 		predictions.player2Spinner = (Spinner) predictions
@@ -98,7 +98,7 @@ public final class MatchDetailsSelectedListener implements OnItemSelectedListene
 		playerArrayAdapter
 				.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 		predictions.player1Spinner.setAdapter(playerArrayAdapter);
-		predictions.matchSpinner.setAdapter(playerArrayAdapter);
+		momSpinner.setAdapter(playerArrayAdapter);
 		predictions.player2Spinner.setAdapter(playerArrayAdapter);
 	}
 
