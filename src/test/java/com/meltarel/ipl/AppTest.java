@@ -16,6 +16,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.EditText;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.SimpleDbServer;
+import stubs.StubServers;
 
 /**
  * Base of the app's tests: starts the app from its launcher activity as Android does and follows
@@ -33,6 +38,40 @@ public abstract class AppTest {
 	@Before
 	public void runTasksInline() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** The stand-ins run once per JVM; each test starts with the app's empty domains and the real clock. */
+	@Before
+	public void emptyStandIns() {
+		StubServers.startAll();
+		StubServers.sdb.clear();
+		for (String domain : new String[] { "ipl_user", "ipl_group", "ipl_member", "ipl_prediction", "ipl_result" }) {
+			StubServers.sdb.createDomain(domain);
+		}
+		StubServers.ntp.setTime(null);
+	}
+
+	public static SimpleDbServer cloud() {
+		return StubServers.sdb;
+	}
+
+	/** A later start: the EULA was accepted before, so the app opens Dashboard. */
+	public static Activity dashboard() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
+				.putBoolean("isFirstTime", false).commit();
+		return start();
+	}
+
+	/** Logs a user of the SimpleDB stand-in in through My Profile's login popup. */
+	public static Profile login(String user, String password) throws Exception {
+		Activity dashboard = dashboard();
+		click(dashboard, R.id.imgBtnMainProfile);
+		Profile profile = (Profile) next(dashboard);
+		click(profile, R.id.imgBtnMPLogin);
+		((EditText) lastDialog().findViewById(R.id.eTxtLoginPlayerNameVal)).setText(user);
+		((EditText) lastDialog().findViewById(R.id.eTxtLoginPasswordVal)).setText(password);
+		click(profile, R.id.imgBtnLogin);
+		return profile;
 	}
 
 	/** Creates the manifest's launcher activity and returns the screen it routes to. */
