@@ -1,0 +1,210 @@
+package com.meltarel.ipl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Menu;
+import android.webkit.WebView;
+import android.widget.PopupMenu;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class DashboardTest extends AppTest {
+	private static Activity dashboard() throws Exception {
+		Activity eula = start();
+		click(eula, R.id.imgBtnEULAAccept);
+		return next(eula);
+	}
+
+	/** Asserts the activity {@code from} started last: its class and extras given as key, value, ... */
+	private static void assertStarted(Activity from, Class<?> cls, String... extras) {
+		Intent intent = started(from);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		for (int i = 0; i < extras.length; i += 2) {
+			assertEquals(extras[i + 1], intent.getStringExtra(extras[i]));
+		}
+	}
+
+	/** The intent offered by the chooser {@code from} started last. */
+	private static Intent chosen(Activity from) {
+		Intent chooser = started(from);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	private static String loadedUrl(Activity web) {
+		assertEquals(MyWebView.class, web.getClass());
+		return shadowOf((WebView) web.findViewById(R.id.webVwMyWebView)).getLastLoadedUrl();
+	}
+
+	/** Picks the item titled {@code title} of the menu the activity makes. */
+	private static void select(Activity activity, String title) {
+		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+		activity.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().equals(title)) {
+				activity.onOptionsItemSelected(menu.getItem(i));
+			}
+		}
+		idle();
+	}
+
+	@Test
+	public void dashboardButtonsOpenTheirScreensAndTheGameNeedsALogin() throws Exception {
+		Activity d = dashboard();
+		click(d, R.id.imgBtnMainProfile);
+		assertStarted(d, Profile.class);
+		click(d, R.id.imgBtnMainGameRules);
+		assertStarted(d, Predictions.class, "strKey", "GameRules");
+		click(d, R.id.imgBtnMainSchedule);
+		assertStarted(d, Schedule.class);
+		click(d, R.id.imgBtnMainIPLTeams);
+		assertStarted(d, Teams.class);
+		click(d, R.id.imgBtnMainIPLLive);
+		assertEquals("http://m.espncricinfo.com/", loadedUrl(next(d)));
+		click(d, R.id.imgBtnMainPlayGame);
+		assertToast("You must login from MY PROFILE first to play the game.");
+		click(d, R.id.imgBtnMainViewScores);
+		assertToast("You must login from MY PROFILE first to view your game score.");
+		assertNull(started(d));
+	}
+
+	@Test
+	public void headerShareOffersTheShareText() throws Exception {
+		Activity d = dashboard();
+		click(d, R.id.imgBtnHeaderAbout);
+		Intent share = chosen(d);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals(d.getString(R.string.shareSting), share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void likeUsShowsTheFacebookPageWithAWayBackToDashboard() throws Exception {
+		Activity d = dashboard();
+		click(d, R.id.imgBtnMainLikeUs);
+		Activity web = next(d);
+		assertEquals("https://www.facebook.com/ExampleStudio", loadedUrl(web));
+		click(web, R.id.imgBtnAppHeaderIcon);
+		assertStarted(web, Dashboard.class);
+	}
+
+	@Test
+	public void optionsMenuOpensAboutUsDisclaimerHelpAndQuits() throws Exception {
+		Activity d = dashboard();
+		select(d, "About Us");
+		assertStarted(d, AboutUs.class);
+		select(d, "Help");
+		assertEquals("http://brightleaf.example/apps/play-ipl/play-ipl-help/", loadedUrl(next(d)));
+		select(d, "Disclaimer");
+		Activity page = next(d);
+		assertTrue(texts(page.getWindow().getDecorView()).contains(d.getString(R.string.Disclaimer)));
+		click(page, R.id.imgBtnMeltarelBack);
+		assertStarted(page, Dashboard.class);
+		select(d, "Quit");
+		assertTrue(d.isFinishing());
+		assertTrue(started(d).hasCategory(Intent.CATEGORY_HOME));
+	}
+
+	@Test
+	public void buzzPopupOpensItsPagesAndTheTeamTweets() throws Exception {
+		Activity d = dashboard();
+		int[] buttons = { R.id.imgBtnBuzzPointsTable, R.id.imgBtnBuzzIPLRecords, R.id.imgBtnBuzzIPLNews,
+				R.id.imgBtnBuzzIPLPhotos };
+		String[] pages = { "points_table", "http://www.iplt20.com/stats/2013", "ipl_records",
+				"http://en.m.wikipedia.org/wiki/List_of_Indian_Premier_League_records_and_statistics",
+				"ipl_news", "http://www.iplt20.com/news", "ipl_photos", "http://www.iplt20.com/photos" };
+		for (int i = 0; i < buttons.length; i++) {
+			click(d, R.id.imgBtnMainIPLWebsite);
+			Dialog popup = lastDialog();
+			click(d, buttons[i]);
+			assertFalse(popup.isShowing());
+			assertStarted(d, MyWebView.class, "xml", pages[2 * i], "url", pages[2 * i + 1]);
+		}
+		click(d, R.id.imgBtnMainIPLWebsite);
+		click(d, R.id.imgBtnBuzzTweets);
+		Activity tweets = next(d);
+		int[] teams = { R.id.imgBtnTweetsCSK, R.id.imgBtnTweetsDD, R.id.imgBtnTweetsKXIP, R.id.imgBtnTweetsKKR,
+				R.id.imgBtnTweetsMI, R.id.imgBtnTweetsPWI, R.id.imgBtnTweetsRR, R.id.imgBtnTweetsRCB,
+				R.id.imgBtnTweetsSRH };
+		String[] tags = { "csk", "dd", "kxip", "kkr", "mi", "pwi", "rr", "rcb", "sh" };
+		for (int i = 0; i < teams.length; i++) {
+			click(tweets, teams[i]);
+			Intent intent = started(tweets);
+			assertEquals("ipltweets_website", intent.getStringExtra("xml"));
+			assertTrue(intent.getStringExtra("url").contains("%23ipl%20AND%20%23" + tags[i] + "%20OR"));
+		}
+		click(tweets, R.id.imgBtnMeltarelDashboard);
+		assertStarted(tweets, Dashboard.class);
+	}
+
+	@Test
+	public void developerPageOpensTheStudioPagesAndMail() throws Exception {
+		Activity d = dashboard();
+		click(d, R.id.imgBtnMainMeltarel);
+		Activity page = next(d);
+		int[] buttons = { R.id.imgBtnMeltarelWebsite, R.id.imgBtnMeltarelFacebook, R.id.imgBtnMeltarelTwitter,
+				R.id.imgBtnMeltarelGooglePlus, R.id.imgBtnMeltarelYouTube };
+		String[] urls = { "http://studio.example/", "https://www.facebook.com/ExampleStudio",
+				"https://twitter.com/ExampleStudio",
+				"https://plus.google.com/b/000000000000000000000/000000000000000000000/posts",
+				"http://www.youtube.com/user/ExampleStudio" };
+		for (int i = 0; i < buttons.length; i++) {
+			click(page, buttons[i]);
+			assertStarted(page, MyWebView.class, "xml", i == 0 ? "meltarel_website" : "likeus", "url", urls[i]);
+		}
+		click(page, R.id.imgBtnMeltarelEmail);
+		Intent mail = chosen(page);
+		assertArrayEquals(new String[] { "hello@studio.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("Loved your app - 'Play IPL 2013' ", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		click(page, R.id.imgBtnMeltarelDashboard);
+		assertStarted(page, Dashboard.class);
+		click(page, R.id.imgBtnAppHeaderIcon);
+		assertStarted(page, Dashboard.class);
+	}
+
+	@Test
+	public void hallOfFameMenuOpensEachList() throws Exception {
+		Activity d = dashboard();
+		click(d, R.id.imgBtnMainHallOfFame);
+		Activity page = next(d);
+		int[] buttons = { R.id.imgBtnHOFMsg, R.id.imgBtnHOFMap, R.id.imgBtnHOFTpag, R.id.imgBtnHOFTppg };
+		String[] keys = { "hof_msg", "hof_map", "hof_tpag", "hof_tppg" };
+		for (int i = 0; i < buttons.length; i++) {
+			click(page, buttons[i]);
+			assertStarted(page, HallOfFame.class, "strKey", keys[i]);
+		}
+		click(page, R.id.imgBtnMeltarelNav);
+		assertStarted(page, Dashboard.class);
+	}
+
+	@Test
+	public void feedbackOffersThePrewrittenMail() throws Exception {
+		Activity d = dashboard();
+		click(d, R.id.imgBtnMainFeedback);
+		Intent mail = chosen(d);
+		assertArrayEquals(new String[] { "support@example-apps.example" },
+				mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("Feedback - 'Play IPL 2013' ", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
+
+	@Test
+	public void everyPageNameTheAppPassesShowsItsUrl() throws Exception {
+		for (String xml : new String[] { "help", "ipl_livescores", "likeus", "meltarel_website", "ipltweets_website",
+				"ipl_news", "ipl_photos", "points_table", "ipl_records", "playerdetails_website",
+				"teamdetails_website" }) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebView.class)
+					.putExtra("xml", xml).putExtra("url", "http://page.example/" + xml);
+			assertEquals("http://page.example/" + xml,
+					loadedUrl(Robolectric.buildActivity(MyWebView.class, intent).setup().get()));
+		}
+	}
+}
