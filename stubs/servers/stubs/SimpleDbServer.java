@@ -3,36 +3,31 @@ package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLConnection;
-import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/** POST (or GET with Action=): SimpleDB actions on in-memory domains. Other GETs: files under stubs/www (or -Dstubs.www). */
+/** Requests with an Action parameter (the SDK POSTs them): SimpleDB on in-memory domains. Other GETs: files under stubs/www or -Dstubs.www. */
 public class SimpleDbServer {
-    private static final String NS = "http://sdb.amazonaws.com/doc/2009-04-15/", BOX_USAGE = "0.0000219907";
+    private static final String NS = "http://sdb.amazonaws.com/doc/2009-04-15/";
     private static final Set<String> HAS_RESULT = Set.of("ListDomains", "GetAttributes", "Select");
 
-    /** domain -> item -> attribute -> values (insertion order, no duplicate values within an attribute). */
-    private final Map<String, Map<String, Map<String, List<String>>>> domains = new LinkedHashMap<>();
-    private final HttpServer http;
-    private final ExecutorService pool;
-    private volatile boolean running = true;
+    /** item -> attribute -> values (insertion order, no duplicate values within an attribute). */
+    static final class Domain extends LinkedHashMap<String, Map<String, List<String>>> {}
 
-    /** A SimpleDB error, answered with HTTP 400 and its code. */
+    /** A SimpleDB error, answered with HTTP 400. */
     static final class SdbError extends RuntimeException {
         final String code;
         SdbError(String code, String message) { super(message); this.code = code; }
     }
+
+    private final Map<String, Domain> domains = new LinkedHashMap<>();
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private volatile boolean running = true;
 
     private SimpleDbServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
@@ -55,56 +50,48 @@ public class SimpleDbServer {
 
     public synchronized void clear() { domains.clear(); }
 
-    /** Sets attributes of an item (creating domain and item); a name given twice gets both values. */
+    /** Sets attributes of an item, creating domain and item; a name given twice gets both values. */
     public synchronized void put(String domain, String item, String... nameValuePairs) {
         if (nameValuePairs.length % 2 != 0) throw new IllegalArgumentException("name/value pairs expected");
-        Map<String, List<String>> attrs = domains.computeIfAbsent(domain, d -> new LinkedHashMap<>())
-                .computeIfAbsent(item, i -> new LinkedHashMap<>());
+        Map<String, List<String>> attrs = domains.computeIfAbsent(domain, d -> new Domain()).computeIfAbsent(item, i -> new LinkedHashMap<>());
         for (int i = 0; i < nameValuePairs.length; i += 2) attrs.remove(nameValuePairs[i]);
-        for (int i = 0; i < nameValuePairs.length; i += 2) addValue(attrs, nameValuePairs[i], nameValuePairs[i + 1]);
+        for (int i = 0; i < nameValuePairs.length; i += 2) add(attrs, nameValuePairs[i], nameValuePairs[i + 1]);
     }
 
-    /** A copy of the item's attributes, or null if the item does not exist. */
+    /** A copy of the item's attributes, or null if there is no such item. */
     public synchronized Map<String, List<String>> get(String domain, String item) {
-        Map<String, List<String>> attrs = domains.getOrDefault(domain, Map.of()).get(item);
+        Map<String, List<String>> attrs = domains.getOrDefault(domain, new Domain()).get(item), copy = new LinkedHashMap<>();
         if (attrs == null) return null;
-        Map<String, List<String>> copy = new LinkedHashMap<>();
         attrs.forEach((n, vs) -> copy.put(n, List.copyOf(vs)));
         return copy;
     }
 
-    public synchronized List<String> items(String domain) {
-        return new ArrayList<>(domains.getOrDefault(domain, Map.of()).keySet());
-    }
+    public synchronized List<String> items(String domain) { return new ArrayList<>(domains.getOrDefault(domain, new Domain()).keySet()); }
 
     // ---- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
-        try {
+        try (ex) {
             Map<String, String> p = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
-            String method = ex.getRequestMethod();
-            if (!p.containsKey("Action") && (method.equals("GET") || method.equals("HEAD"))) { serveFile(ex); return; }
+            if (!p.containsKey("Action") && ex.getRequestMethod().equals("GET")) { serveFile(ex); return; }
             form(new String(ex.getRequestBody().readAllBytes(), UTF_8), p);
             int status = 200;
             String xml;
             try { xml = call(p); }
             catch (SdbError e) { status = 400; xml = error(e.code, e.getMessage()); }
-            catch (RuntimeException e) { status = 500; xml = error("InternalError", String.valueOf(e)); }
+            catch (RuntimeException e) { status = 500; xml = error("InternalError", e.toString()); }
             ex.getResponseHeaders().set("Content-Type", "text/xml");
             send(ex, status, xml.getBytes(UTF_8));
-        } finally {
-            ex.close();
         }
     }
 
     private static void form(String s, Map<String, String> p) {
-        if (s == null || s.isEmpty()) return;
-        for (String kv : s.split("&")) {
-            int eq = kv.indexOf('=');
-            String k = eq < 0 ? kv : kv.substring(0, eq), v = eq < 0 ? "" : kv.substring(eq + 1);
-            if (!k.isEmpty()) p.put(URLDecoder.decode(k, UTF_8), URLDecoder.decode(v, UTF_8));
-        }
+        if (s != null && !s.isEmpty())
+            for (String kv : s.split("&")) {
+                String[] two = kv.split("=", 2);
+                p.put(URLDecoder.decode(two[0], UTF_8), two.length > 1 ? URLDecoder.decode(two[1], UTF_8) : "");
+            }
     }
 
     private static void serveFile(HttpExchange ex) throws IOException {
@@ -117,9 +104,8 @@ public class SimpleDbServer {
     }
 
     private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
-        if (!head) ex.getResponseBody().write(body);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        ex.getResponseBody().write(body);
     }
 
     // ---- SimpleDB actions
@@ -128,31 +114,30 @@ public class SimpleDbServer {
         String action = p.getOrDefault("Action", "");
         StringBuilder r = new StringBuilder();
         switch (action) {
-            case "CreateDomain" -> domains.putIfAbsent(need(p, "DomainName"), new LinkedHashMap<>());
+            case "CreateDomain" -> domains.putIfAbsent(need(p, "DomainName"), new Domain());
             case "DeleteDomain" -> domains.remove(need(p, "DomainName"));
             case "ListDomains" -> domains.keySet().forEach(d -> r.append(el("DomainName", d)));
             case "PutAttributes" -> putAttributes(domain(p, true), need(p, "ItemName"), p, "");
             case "DeleteAttributes" -> deleteAttributes(domain(p, false), need(p, "ItemName"), p, "");
             case "BatchPutAttributes", "BatchDeleteAttributes" -> {
-                Map<String, Map<String, List<String>>> d = domain(p, action.startsWith("BatchPut"));
-                for (int i : indices(p, "Item.", ".ItemName")) {
+                boolean put = action.startsWith("BatchPut");
+                Domain d = domain(p, put);
+                for (int i = 1; p.containsKey("Item." + i + ".ItemName"); i++) {
                     String prefix = "Item." + i + ".", item = p.get(prefix + "ItemName");
-                    if (action.startsWith("BatchPut")) putAttributes(d, item, p, prefix); else deleteAttributes(d, item, p, prefix);
+                    if (put) putAttributes(d, item, p, prefix); else deleteAttributes(d, item, p, prefix);
                 }
             }
             case "GetAttributes" -> {
-                Map<String, List<String>> attrs = domain(p, false).getOrDefault(need(p, "ItemName"), Map.of());
                 Set<String> names = new HashSet<>();
-                for (int i : indices(p, "AttributeName.", "")) names.add(p.get("AttributeName." + i));
-                appendAttributes(r, attrs, names.isEmpty() ? null : names);
+                for (int i = 1; p.containsKey("AttributeName." + i); i++) names.add(p.get("AttributeName." + i));
+                attributes(r, domain(p, false).getOrDefault(need(p, "ItemName"), Map.of()), names.isEmpty() ? null : names);
             }
             case "Select" -> select(p, r);
             default -> throw new SdbError("InvalidAction", "The action " + action + " is not valid for this web service.");
         }
         String result = HAS_RESULT.contains(action) ? "<" + action + "Result>" + r + "</" + action + "Result>" : "";
-        return "<?xml version=\"1.0\"?>\n<" + action + "Response xmlns=\"" + NS + "\">" + result
-                + "<ResponseMetadata><RequestId>" + UUID.randomUUID() + "</RequestId><BoxUsage>" + BOX_USAGE
-                + "</BoxUsage></ResponseMetadata></" + action + "Response>";
+        return "<?xml version=\"1.0\"?>\n<" + action + "Response xmlns=\"" + NS + "\">" + result + "<ResponseMetadata><RequestId>"
+                + UUID.randomUUID() + "</RequestId><BoxUsage>0.0000219907</BoxUsage></ResponseMetadata></" + action + "Response>";
     }
 
     private static String error(String code, String message) {
@@ -166,55 +151,44 @@ public class SimpleDbServer {
         return v;
     }
 
-    private Map<String, Map<String, List<String>>> domain(Map<String, String> p, boolean create) {
+    private Domain domain(Map<String, String> p, boolean create) {
         String name = need(p, "DomainName");
-        Map<String, Map<String, List<String>>> d = create ? domains.computeIfAbsent(name, n -> new LinkedHashMap<>()) : domains.get(name);
+        Domain d = create ? domains.computeIfAbsent(name, n -> new Domain()) : domains.get(name);
         if (d == null) throw new SdbError("NoSuchDomain", "The specified domain does not exist.");
         return d;
     }
 
-    /** The numbers N of parameters named prefix + N + suffix, ascending. */
-    private static Set<Integer> indices(Map<String, String> p, String prefix, String suffix) {
-        Set<Integer> found = new TreeSet<>();
-        for (String k : p.keySet()) {
-            if (k.length() <= prefix.length() + suffix.length() || !k.startsWith(prefix) || !k.endsWith(suffix)) continue;
-            String n = k.substring(prefix.length(), k.length() - suffix.length());
-            if (n.matches("\\d{1,9}")) found.add(Integer.parseInt(n));
-        }
-        return found;
-    }
-
-    private static void addValue(Map<String, List<String>> attrs, String name, String value) {
+    private static void add(Map<String, List<String>> attrs, String name, String value) {
         List<String> values = attrs.computeIfAbsent(name, n -> new ArrayList<>());
         if (!values.contains(value)) values.add(value);
     }
 
-    private static void putAttributes(Map<String, Map<String, List<String>>> d, String item, Map<String, String> p, String prefix) {
-        Set<Integer> idx = indices(p, prefix + "Attribute.", ".Name");
-        if (idx.isEmpty()) throw new SdbError("MissingParameter", "The request must contain the parameter " + prefix + "Attribute.1.Name");
-        Map<String, List<String>> attrs = d.computeIfAbsent(item, i -> new LinkedHashMap<>());
+    private static void putAttributes(Domain d, String item, Map<String, String> p, String prefix) {
         String a = prefix + "Attribute.";
-        for (int i : idx) if ("true".equalsIgnoreCase(p.get(a + i + ".Replace"))) attrs.remove(p.get(a + i + ".Name"));
-        for (int i : idx) addValue(attrs, p.get(a + i + ".Name"), p.getOrDefault(a + i + ".Value", ""));
+        if (!p.containsKey(a + "1.Name")) throw new SdbError("MissingParameter", "The request must contain the parameter " + a + "1.Name");
+        Map<String, List<String>> attrs = d.computeIfAbsent(item, i -> new LinkedHashMap<>());
+        for (int i = 1; p.containsKey(a + i + ".Name"); i++)   // replacing first lets one request put several values
+            if ("true".equalsIgnoreCase(p.get(a + i + ".Replace"))) attrs.remove(p.get(a + i + ".Name"));
+        for (int i = 1; p.containsKey(a + i + ".Name"); i++) add(attrs, p.get(a + i + ".Name"), p.getOrDefault(a + i + ".Value", ""));
     }
 
-    private static void deleteAttributes(Map<String, Map<String, List<String>>> d, String item, Map<String, String> p, String prefix) {
+    private static void deleteAttributes(Domain d, String item, Map<String, String> p, String prefix) {
         Map<String, List<String>> attrs = d.get(item);
         if (attrs == null) return;
-        Set<Integer> idx = indices(p, prefix + "Attribute.", ".Name");
-        if (idx.isEmpty()) attrs.clear();
-        for (int i : idx) {
-            String name = p.get(prefix + "Attribute." + i + ".Name"), value = p.get(prefix + "Attribute." + i + ".Value");
-            List<String> values = attrs.get(name);
-            if (values != null && value != null) values.remove(value);
-            if (values != null && (value == null || values.isEmpty())) attrs.remove(name);
+        String a = prefix + "Attribute.";
+        if (!p.containsKey(a + "1.Name")) attrs.clear();
+        for (int i = 1; p.containsKey(a + i + ".Name"); i++) {
+            String name = p.get(a + i + ".Name"), value = p.get(a + i + ".Value");
+            List<String> values = attrs.getOrDefault(name, new ArrayList<>());
+            values.remove(value);
+            if (value == null || values.isEmpty()) attrs.remove(name);
         }
         if (attrs.isEmpty()) d.remove(item);
     }
 
     private void select(Map<String, String> p, StringBuilder r) {
         SelectQuery q = new SelectQuery(need(p, "SelectExpression"));
-        Map<String, Map<String, List<String>>> d = domains.get(q.domain);
+        Domain d = domains.get(q.domain);
         if (d == null) throw new SdbError("NoSuchDomain", "The specified domain does not exist.");
         List<Map.Entry<String, Map<String, List<String>>>> hits = new ArrayList<>();
         for (Map.Entry<String, Map<String, List<String>>> e : d.entrySet()) if (q.where.test(e.getKey(), e.getValue())) hits.add(e);
@@ -224,11 +198,10 @@ public class SimpleDbServer {
              .append(Math.min(hits.size(), q.limit)).append("</Value></Attribute></Item>");
             return;
         }
-        // paging: NextToken carries the offset of the next item
+        // a NextToken carries the offset of the next item
         int from = Math.min(hits.size(), offset(p.get("NextToken"))), to = (int) Math.min(hits.size(), (long) from + q.limit);
         for (Map.Entry<String, Map<String, List<String>>> e : hits.subList(from, to)) {
-            r.append("<Item>").append(el("Name", e.getKey()));
-            appendAttributes(r, e.getValue(), q.output);
+            attributes(r.append("<Item>").append(el("Name", e.getKey())), e.getValue(), q.output);
             r.append("</Item>");
         }
         if (to < hits.size()) r.append(el("NextToken", Base64.getEncoder().encodeToString(("offset:" + to).getBytes(UTF_8))));
@@ -243,19 +216,18 @@ public class SimpleDbServer {
         throw new SdbError("InvalidNextToken", "The specified next token is not valid.");
     }
 
-    /** Appends each value as an Attribute element; names == null means all attributes. */
-    private static void appendAttributes(StringBuilder r, Map<String, List<String>> attrs, Collection<String> names) {
+    /** Appends an Attribute element per value; names == null means all attributes. */
+    private static void attributes(StringBuilder r, Map<String, List<String>> attrs, Collection<String> names) {
         attrs.forEach((n, values) -> {
             if (names == null || names.contains(n))
                 for (String v : values) r.append("<Attribute>").append(el("Name", n)).append(el("Value", v)).append("</Attribute>");
         });
     }
 
-    /** An element with escaped text; like the real service, text with characters XML cannot carry is sent base64-encoded. */
+    /** An element with escaped text; like the real service, text with characters XML cannot carry goes base64-encoded. */
     private static String el(String tag, String text) {
-        boolean xmlSafe = text.codePoints().allMatch(c -> c == 9 || c == 10 || c == 13
-                || c >= 0x20 && c < 0xD800 || c >= 0xE000 && c <= 0xFFFD || c >= 0x10000);
-        if (!xmlSafe) return "<" + tag + " encoding=\"base64\">" + Base64.getEncoder().encodeToString(text.getBytes(UTF_8)) + "</" + tag + ">";
+        if (!text.codePoints().allMatch(c -> c >= 0x20 ? c < 0xD800 || c > 0xDFFF && c != 0xFFFE && c != 0xFFFF : c == 9 || c == 10 || c == 13))
+            return "<" + tag + " encoding=\"base64\">" + Base64.getEncoder().encodeToString(text.getBytes(UTF_8)) + "</" + tag + ">";
         return "<" + tag + ">" + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\r", "&#13;") + "</" + tag + ">";
     }
 }

@@ -20,7 +20,6 @@ public class MyWebView extends Activity {
 		setContentView(getResources().getIdentifier(xml, "layout", getPackageName()));
 
 		WebView webView = (WebView) findViewById(R.id.webVwMyWebView);
-		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new KeepInWebViewClient());
 		webView.setWebChromeClient(new MyWebViewChromeClient(MyWebView.this, MyWebView.this));
 		webView.loadUrl(url);
