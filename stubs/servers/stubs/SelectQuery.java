@@ -3,7 +3,7 @@ package stubs;
 
 import java.util.*;
 import java.util.function.Predicate;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 /** select output from domain [where condition] [order by attribute [asc|desc]] [limit n]; values compare as strings. */
 final class SelectQuery {
@@ -15,45 +15,34 @@ final class SelectQuery {
     /** Stands for itemName() where an attribute name is expected. */
     static final String ITEM = "\0itemName()";
 
-    final String domain;
-    final boolean count;
-    final Set<String> output;   // null for *
-    final Cond where;
-    final String orderBy;
-    final boolean desc;
-    final int limit;
+    String domain;
+    boolean count, desc;
+    Set<String> output;   // null for *
+    Cond where = (i, a) -> true;
+    String orderBy;
+    int limit = Integer.MAX_VALUE;
     private final List<Tok> toks = new ArrayList<>();
     private int pos;
 
     SelectQuery(String expression) {
         tokenize(expression);
         expect("select");
-        boolean isCount = false;
-        Set<String> out = null;
-        if (is(0, "count") && is(1, "(")) { pos += 2; expect("*"); expect(")"); isCount = true; }
-        else if (!accept("*")) { out = new LinkedHashSet<>(); do out.add(attribute()); while (accept(",")); }
-        count = isCount;
-        output = out;
+        if (is(0, "count") && is(1, "(")) { pos += 2; expect("*"); expect(")"); count = true; }
+        else if (!accept("*")) { output = new LinkedHashSet<>(); do output.add(attribute()); while (accept(",")); }
         expect("from");
         domain = name();
-        where = accept("where") ? or() : (i, a) -> true;
-        String by = null;
-        boolean descending = false;
+        if (accept("where")) where = or();
         if (accept("order")) {
             expect("by");
-            by = attribute();
-            descending = accept("desc");
-            if (!descending) accept("asc");
+            orderBy = attribute();
+            desc = accept("desc");
+            if (!desc) accept("asc");
         }
-        orderBy = by;
-        desc = descending;
-        int n = Integer.MAX_VALUE;
         if (accept("limit")) {
             Tok t = next();
-            try { n = Integer.parseInt(t.text); } catch (NumberFormatException e) { n = 0; }
-            if (t.kind != 'w' || n < 1) throw error("invalid limit '" + t.text + "'");
+            try { limit = Integer.parseInt(t.text); } catch (NumberFormatException e) { limit = 0; }
+            if (t.kind != 'w' || limit < 1) throw error("invalid limit '" + t.text + "'");
         }
-        limit = n;
         if (pos < toks.size()) throw error("unexpected '" + toks.get(pos).text + "'");
     }
 
@@ -61,8 +50,9 @@ final class SelectQuery {
         return attribute.equals(ITEM) ? List.of(item) : attrs.getOrDefault(attribute, List.of());
     }
 
-    /** Orders items by the smallest value of the sort attribute; items without it come last. */
+    /** Orders items by the smallest value of the sort attribute, missing last; without order by keeps domain order. */
     Comparator<Map.Entry<String, Map<String, List<String>>>> order() {
+        if (orderBy == null) return (x, y) -> 0;
         Comparator<String> c = Comparator.nullsLast(desc ? Comparator.<String>reverseOrder() : Comparator.<String>naturalOrder());
         return Comparator.comparing(e -> values(orderBy, e.getKey(), e.getValue()).stream().min(String::compareTo).orElse(null), c);
     }
@@ -110,11 +100,11 @@ final class SelectQuery {
             do set.add(literal()); while (accept(","));
             expect(")");
             p = set::contains;
-        } else if (accept("like")) {
+        } else if (is(0, "like") || is(0, "not") && is(1, "like")) {
+            boolean not = accept("not");
+            pos++;
             p = like(literal()).asMatchPredicate();
-        } else if (accept("not")) {
-            expect("like");
-            p = like(literal()).asMatchPredicate().negate();
+            if (not) p = p.negate();
         } else {
             String op = peek(0).text;
             if (peek(0).kind != 'p' || !List.of("=", "!=", "<>", "<", ">", "<=", ">=").contains(op))
@@ -124,12 +114,7 @@ final class SelectQuery {
             p = v -> {
                 int c = v.compareTo(lit);
                 return switch (op) {
-                    case "=" -> c == 0;
-                    case "!=", "<>" -> c != 0;
-                    case "<" -> c < 0;
-                    case ">" -> c > 0;
-                    case "<=" -> c <= 0;
-                    default -> c >= 0;
+                    case "=" -> c == 0; case "<" -> c < 0; case ">" -> c > 0; case "<=" -> c <= 0; case ">=" -> c >= 0; default -> c != 0;
                 };
             };
         }
@@ -152,38 +137,22 @@ final class SelectQuery {
 
     // ---- tokens
 
+    private static final Pattern TOKEN = Pattern.compile(
+            "\\s*(?:'((?:[^']|'')*)'|\"((?:[^\"]|\"\")*)\"|`((?:[^`]|``)*)`|([\\w$]+)|(!=|<>|<=|>=|[*(),=<>]))");
+
+    /** Splits into tokens; inside quotes a doubled quote stands for itself. */
     private void tokenize(String s) {
-        for (int i = 0; i < s.length(); ) {
-            char c = s.charAt(i);
-            if (Character.isWhitespace(c)) {
-                i++;
-            } else if (c == '\'' || c == '"' || c == '`') {   // quoted; the quote doubled stands for itself
-                StringBuilder b = new StringBuilder();
-                for (i++; ; i++) {
-                    if (i >= s.length()) throw error("unterminated " + c);
-                    if (s.charAt(i) == c) { if (i + 1 < s.length() && s.charAt(i + 1) == c) i++; else break; }
-                    b.append(s.charAt(i));
-                }
-                i++;
-                toks.add(new Tok(c == '`' ? 'n' : 's', b.toString()));
-            } else if (Character.isLetterOrDigit(c) || c == '_' || c == '$') {
-                int j = i;
-                while (j < s.length() && (Character.isLetterOrDigit(s.charAt(j)) || "_$".indexOf(s.charAt(j)) >= 0)) j++;
-                toks.add(new Tok('w', s.substring(i, j)));
-                i = j;
-            } else {
-                String two = i + 1 < s.length() ? s.substring(i, i + 2) : "";
-                String op = List.of("!=", "<>", "<=", ">=").contains(two) ? two : "*(),=<>".indexOf(c) >= 0 ? String.valueOf(c) : null;
-                if (op == null) throw error("unexpected character '" + c + "'");
-                toks.add(new Tok('p', op));
-                i += op.length();
-            }
+        Matcher m = TOKEN.matcher(s = s.strip());
+        for (int at = 0; at < s.length(); at = m.end()) {
+            if (!m.region(at, s.length()).lookingAt()) throw error("cannot read '" + s.substring(at) + "'");
+            int g = 1;
+            while (m.group(g) == null) g++;
+            String quote = g <= 3 ? "'\"`".substring(g - 1, g) : "";
+            toks.add(new Tok("ssnwp".charAt(g - 1), g <= 3 ? m.group(g).replace(quote + quote, quote) : m.group(g)));
         }
     }
 
-    private Tok peek(int ahead) {
-        return pos + ahead < toks.size() ? toks.get(pos + ahead) : new Tok('e', "end of expression");
-    }
+    private Tok peek(int ahead) { return pos + ahead < toks.size() ? toks.get(pos + ahead) : new Tok('e', "end of expression"); }
 
     private Tok next() { Tok t = peek(0); pos++; return t; }
 
@@ -193,15 +162,9 @@ final class SelectQuery {
         return (t.kind == 'w' || t.kind == 'p') && t.text.equalsIgnoreCase(s);
     }
 
-    private boolean accept(String s) {
-        if (!is(0, s)) return false;
-        pos++;
-        return true;
-    }
+    private boolean accept(String s) { if (!is(0, s)) return false; pos++; return true; }
 
-    private void expect(String s) {
-        if (!accept(s)) throw error("expected '" + s + "' but found '" + peek(0).text + "'");
-    }
+    private void expect(String s) { if (!accept(s)) throw error("expected '" + s + "' but found '" + peek(0).text + "'"); }
 
     private String name() {
         Tok t = next();

@@ -13,9 +13,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /** Requests with an Action parameter (the SDK POSTs them): SimpleDB on in-memory domains. Other GETs: files under stubs/www or -Dstubs.www. */
 public class SimpleDbServer {
     private static final String NS = "http://sdb.amazonaws.com/doc/2009-04-15/";
-    private static final Set<String> HAS_RESULT = Set.of("ListDomains", "GetAttributes", "Select");
 
-    /** item -> attribute -> values (insertion order, no duplicate values within an attribute). */
+    /** item -> attribute -> values (in insertion order, no duplicate values within an attribute) */
     static final class Domain extends LinkedHashMap<String, Map<String, List<String>>> {}
 
     /** A SimpleDB error, answered with HTTP 400. */
@@ -44,11 +43,12 @@ public class SimpleDbServer {
 
     public void stop() { running = false; http.stop(0); pool.shutdownNow(); }
     public boolean isRunning() { return running; }
-    public int port() { return http.getAddress().getPort(); }
 
     // ---- helpers for tests
 
     public synchronized void clear() { domains.clear(); }
+
+    public synchronized void createDomain(String domain) { domains.computeIfAbsent(domain, d -> new Domain()); }
 
     /** Sets attributes of an item, creating domain and item; a name given twice gets both values. */
     public synchronized void put(String domain, String item, String... nameValuePairs) {
@@ -98,8 +98,6 @@ public class SimpleDbServer {
         Path root = Paths.get(System.getProperty("stubs.www", "stubs/www")).toAbsolutePath().normalize();
         Path file = root.resolve(ex.getRequestURI().getPath().replaceFirst("^/+", "")).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) { send(ex, 404, "Not Found".getBytes(UTF_8)); return; }
-        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
-        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         send(ex, 200, Files.readAllBytes(file));
     }
 
@@ -117,11 +115,11 @@ public class SimpleDbServer {
             case "CreateDomain" -> domains.putIfAbsent(need(p, "DomainName"), new Domain());
             case "DeleteDomain" -> domains.remove(need(p, "DomainName"));
             case "ListDomains" -> domains.keySet().forEach(d -> r.append(el("DomainName", d)));
-            case "PutAttributes" -> putAttributes(domain(p, true), need(p, "ItemName"), p, "");
-            case "DeleteAttributes" -> deleteAttributes(domain(p, false), need(p, "ItemName"), p, "");
+            case "PutAttributes" -> putAttributes(domain(p.get("DomainName"), true), need(p, "ItemName"), p, "");
+            case "DeleteAttributes" -> deleteAttributes(domain(p.get("DomainName"), false), need(p, "ItemName"), p, "");
             case "BatchPutAttributes", "BatchDeleteAttributes" -> {
                 boolean put = action.startsWith("BatchPut");
-                Domain d = domain(p, put);
+                Domain d = domain(p.get("DomainName"), put);
                 for (int i = 1; p.containsKey("Item." + i + ".ItemName"); i++) {
                     String prefix = "Item." + i + ".", item = p.get(prefix + "ItemName");
                     if (put) putAttributes(d, item, p, prefix); else deleteAttributes(d, item, p, prefix);
@@ -130,12 +128,13 @@ public class SimpleDbServer {
             case "GetAttributes" -> {
                 Set<String> names = new HashSet<>();
                 for (int i = 1; p.containsKey("AttributeName." + i); i++) names.add(p.get("AttributeName." + i));
-                attributes(r, domain(p, false).getOrDefault(need(p, "ItemName"), Map.of()), names.isEmpty() ? null : names);
+                attributes(r, domain(p.get("DomainName"), false).getOrDefault(need(p, "ItemName"), Map.of()), names.isEmpty() ? null : names);
             }
             case "Select" -> select(p, r);
             default -> throw new SdbError("InvalidAction", "The action " + action + " is not valid for this web service.");
         }
-        String result = HAS_RESULT.contains(action) ? "<" + action + "Result>" + r + "</" + action + "Result>" : "";
+        boolean hasResult = Set.of("ListDomains", "GetAttributes", "Select").contains(action);
+        String result = hasResult ? "<" + action + "Result>" + r + "</" + action + "Result>" : "";
         return "<?xml version=\"1.0\"?>\n<" + action + "Response xmlns=\"" + NS + "\">" + result + "<ResponseMetadata><RequestId>"
                 + UUID.randomUUID() + "</RequestId><BoxUsage>0.0000219907</BoxUsage></ResponseMetadata></" + action + "Response>";
     }
@@ -151,8 +150,8 @@ public class SimpleDbServer {
         return v;
     }
 
-    private Domain domain(Map<String, String> p, boolean create) {
-        String name = need(p, "DomainName");
+    private Domain domain(String name, boolean create) {
+        if (name == null) throw new SdbError("MissingParameter", "The request must contain the parameter DomainName");
         Domain d = create ? domains.computeIfAbsent(name, n -> new Domain()) : domains.get(name);
         if (d == null) throw new SdbError("NoSuchDomain", "The specified domain does not exist.");
         return d;
@@ -188,40 +187,20 @@ public class SimpleDbServer {
 
     private void select(Map<String, String> p, StringBuilder r) {
         SelectQuery q = new SelectQuery(need(p, "SelectExpression"));
-        Domain d = domains.get(q.domain);
-        if (d == null) throw new SdbError("NoSuchDomain", "The specified domain does not exist.");
-        List<Map.Entry<String, Map<String, List<String>>>> hits = new ArrayList<>();
-        for (Map.Entry<String, Map<String, List<String>>> e : d.entrySet()) if (q.where.test(e.getKey(), e.getValue())) hits.add(e);
-        if (q.orderBy != null) hits.sort(q.order());
-        if (q.count) {
-            r.append("<Item><Name>Domain</Name><Attribute><Name>Count</Name><Value>")
-             .append(Math.min(hits.size(), q.limit)).append("</Value></Attribute></Item>");
-            return;
-        }
-        // a NextToken carries the offset of the next item
-        int from = Math.min(hits.size(), offset(p.get("NextToken"))), to = (int) Math.min(hits.size(), (long) from + q.limit);
-        for (Map.Entry<String, Map<String, List<String>>> e : hits.subList(from, to)) {
-            attributes(r.append("<Item>").append(el("Name", e.getKey())), e.getValue(), q.output);
-            r.append("</Item>");
-        }
-        if (to < hits.size()) r.append(el("NextToken", Base64.getEncoder().encodeToString(("offset:" + to).getBytes(UTF_8))));
-    }
-
-    private static int offset(String token) {
-        if (token == null || token.isEmpty()) return 0;
-        try {
-            String s = new String(Base64.getDecoder().decode(token), UTF_8);
-            if (s.startsWith("offset:")) return Integer.parseInt(s.substring(7));
-        } catch (IllegalArgumentException e) { /* reported below */ }
-        throw new SdbError("InvalidNextToken", "The specified next token is not valid.");
+        List<Map.Entry<String, Map<String, List<String>>>> hits = domain(q.domain, false).entrySet().stream()
+                .filter(e -> q.where.test(e.getKey(), e.getValue())).sorted(q.order()).limit(q.limit).toList();
+        if (q.count) r.append("<Item><Name>Domain</Name><Attribute><Name>Count</Name><Value>" + hits.size() + "</Value></Attribute></Item>");
+        else for (Map.Entry<String, Map<String, List<String>>> e : hits)
+            attributes(r.append("<Item>").append(el("Name", e.getKey())), e.getValue(), q.output).append("</Item>");
     }
 
     /** Appends an Attribute element per value; names == null means all attributes. */
-    private static void attributes(StringBuilder r, Map<String, List<String>> attrs, Collection<String> names) {
+    private static StringBuilder attributes(StringBuilder r, Map<String, List<String>> attrs, Collection<String> names) {
         attrs.forEach((n, values) -> {
             if (names == null || names.contains(n))
                 for (String v : values) r.append("<Attribute>").append(el("Name", n)).append(el("Value", v)).append("</Attribute>");
         });
+        return r;
     }
 
     /** An element with escaped text; like the real service, text with characters XML cannot carry goes base64-encoded. */
