@@ -102,7 +102,7 @@ public class PredictionsTest extends AppTest {
 
 	@Test
 	public void gameRulesStateTheScoringRule() throws Exception {
-		Dashboard dashboard = dashboard();
+		Activity dashboard = dashboard();
 		click(dashboard, R.id.imgBtnMainGameRules);
 		String rules = String.join("\n", texts(next(dashboard).findViewById(R.id.txtVwPredText)));
 		assertTrue(rules.contains("Right winner: 10 points\nRight man of the match: 5 points\n"
@@ -241,7 +241,7 @@ public class PredictionsTest extends AppTest {
 
 	@Test
 	public void menuKeyAndHeaderLeadToHallOfFameProfileAndDashboard() throws Exception {
-		Dashboard dashboard = dashboard();
+		Activity dashboard = dashboard();
 		click(dashboard, R.id.imgBtnMainGameRules);
 		Activity rules = next(dashboard);
 		rules.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
