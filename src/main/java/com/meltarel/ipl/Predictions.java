@@ -365,6 +365,7 @@ public class Predictions extends Activity {
 		matchSpinner = (Spinner) findViewById(R.id.spnPredMatch);
 		matchSpinner.setAdapter(spinnerAdapter(loadMatches("mtch_cutoff <= ? order by mtch_cutoff desc")));
 		setupGroupSpinner();
+		// here a group's choice loads its predictions of the chosen match, not its scores
 		groupSpinner.setOnItemSelectedListener(new PredictionsItemSelectedListener(Predictions.this));
 	}
 
