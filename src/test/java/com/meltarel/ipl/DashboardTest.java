@@ -19,12 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class DashboardTest extends AppTest {
-	private static Activity dashboard() throws Exception {
-		Activity eula = start();
-		click(eula, R.id.imgBtnEULAAccept);
-		return next(eula);
-	}
-
 	/** Asserts the activity {@code from} started last: its class and extras given as key, value, ... */
 	private static void assertStarted(Activity from, Class<?> cls, String... extras) {
 		Intent intent = started(from);
