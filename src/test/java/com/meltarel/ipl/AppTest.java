@@ -16,7 +16,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.Menu;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -133,5 +136,38 @@ public abstract class AppTest {
 			}
 		}
 		return out;
+	}
+
+	/** Asserts the activity {@code from} started last: its class and extras given as key, value, ... */
+	public static void assertStarted(Activity from, Class<?> cls, String... extras) {
+		Intent intent = started(from);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		for (int i = 0; i < extras.length; i += 2) {
+			assertEquals(extras[i + 1], intent.getStringExtra(extras[i]));
+		}
+	}
+
+	/** The intent offered by the chooser {@code from} started last. */
+	public static Intent chosen(Activity from) {
+		Intent chooser = started(from);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	public static String loadedUrl(Activity web) {
+		assertEquals(MyWebView.class, web.getClass());
+		return shadowOf((WebView) web.findViewById(R.id.webVwMyWebView)).getLastLoadedUrl();
+	}
+
+	/** Picks the item titled {@code title} of the menu the activity makes. */
+	public static void select(Activity activity, String title) {
+		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+		activity.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().equals(title)) {
+				activity.onOptionsItemSelected(menu.getItem(i));
+			}
+		}
+		idle();
 	}
 }

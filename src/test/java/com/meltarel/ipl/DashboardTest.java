@@ -19,39 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class DashboardTest extends AppTest {
-	/** Asserts the activity {@code from} started last: its class and extras given as key, value, ... */
-	private static void assertStarted(Activity from, Class<?> cls, String... extras) {
-		Intent intent = started(from);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		for (int i = 0; i < extras.length; i += 2) {
-			assertEquals(extras[i + 1], intent.getStringExtra(extras[i]));
-		}
-	}
-
-	/** The intent offered by the chooser {@code from} started last. */
-	private static Intent chosen(Activity from) {
-		Intent chooser = started(from);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-	}
-
-	private static String loadedUrl(Activity web) {
-		assertEquals(MyWebView.class, web.getClass());
-		return shadowOf((WebView) web.findViewById(R.id.webVwMyWebView)).getLastLoadedUrl();
-	}
-
-	/** Picks the item titled {@code title} of the menu the activity makes. */
-	private static void select(Activity activity, String title) {
-		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
-		activity.onCreateOptionsMenu(menu);
-		for (int i = 0; i < menu.size(); i++) {
-			if (menu.getItem(i).getTitle().equals(title)) {
-				activity.onOptionsItemSelected(menu.getItem(i));
-			}
-		}
-		idle();
-	}
-
 	@Test
 	public void dashboardButtonsOpenTheirScreensAndTheGameNeedsALogin() throws Exception {
 		Activity d = dashboard();
