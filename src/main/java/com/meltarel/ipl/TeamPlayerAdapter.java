@@ -56,6 +56,8 @@ public final class TeamPlayerAdapter extends BaseAdapter
         ImageButton imgBtnBall = (ImageButton)v.findViewById( R.id.imgBtnITDBall );
         TextView PlayersList = (TextView)v.findViewById( R.id.txtVwITDTeamPlayer );
         PlayersList.setText( data[posVal-1] );
+        imgBtnBall.setImageResource( 0 );
+        imgBtnBat.setImageResource( 0 );
         if (data.length > posVal)
             if (data[posVal].equals( "Bowler" ))
             {
