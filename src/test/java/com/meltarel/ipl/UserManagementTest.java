@@ -50,7 +50,7 @@ public class UserManagementTest extends AppTest {
 		if (loggedIn) {
 			profile = login("amit", "pw");
 		} else {
-			Dashboard dashboard = dashboard();
+			Activity dashboard = dashboard();
 			click(dashboard, R.id.imgBtnMainProfile);
 			profile = next(dashboard);
 		}
