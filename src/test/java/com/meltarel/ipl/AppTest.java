@@ -16,6 +16,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.Menu;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.SimpleDbServer;
+import stubs.StubServers;
 
 /**
  * Base of the app's tests: starts the app from its launcher activity as Android does and follows
@@ -33,6 +41,40 @@ public abstract class AppTest {
 	@Before
 	public void runTasksInline() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** The stand-ins run once per JVM; each test starts with the app's empty domains and the real clock. */
+	@Before
+	public void emptyStandIns() {
+		StubServers.startAll();
+		StubServers.sdb.clear();
+		for (String domain : new String[] { "ipl_user", "ipl_group", "ipl_member", "ipl_prediction", "ipl_result" }) {
+			StubServers.sdb.createDomain(domain);
+		}
+		StubServers.ntp.setTime(null);
+	}
+
+	public static SimpleDbServer cloud() {
+		return StubServers.sdb;
+	}
+
+	/** A later start: the EULA was accepted before, so the app opens Dashboard. */
+	public static Activity dashboard() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
+				.putBoolean("isFirstTime", false).commit();
+		return start();
+	}
+
+	/** Logs a user of the SimpleDB stand-in in through My Profile's login popup. */
+	public static Profile login(String user, String password) throws Exception {
+		Activity dashboard = dashboard();
+		click(dashboard, R.id.imgBtnMainProfile);
+		Profile profile = (Profile) next(dashboard);
+		click(profile, R.id.imgBtnMPLogin);
+		((EditText) lastDialog().findViewById(R.id.eTxtLoginPlayerNameVal)).setText(user);
+		((EditText) lastDialog().findViewById(R.id.eTxtLoginPasswordVal)).setText(password);
+		click(profile, R.id.imgBtnLogin);
+		return profile;
 	}
 
 	/** Creates the manifest's launcher activity and returns the screen it routes to. */
@@ -94,5 +136,38 @@ public abstract class AppTest {
 			}
 		}
 		return out;
+	}
+
+	/** Asserts the activity {@code from} started last: its class and extras given as key, value, ... */
+	public static void assertStarted(Activity from, Class<?> cls, String... extras) {
+		Intent intent = started(from);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		for (int i = 0; i < extras.length; i += 2) {
+			assertEquals(extras[i + 1], intent.getStringExtra(extras[i]));
+		}
+	}
+
+	/** The intent offered by the chooser {@code from} started last. */
+	public static Intent chosen(Activity from) {
+		Intent chooser = started(from);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	public static String loadedUrl(Activity web) {
+		assertEquals(MyWebView.class, web.getClass());
+		return shadowOf((WebView) web.findViewById(R.id.webVwMyWebView)).getLastLoadedUrl();
+	}
+
+	/** Picks the item titled {@code title} of the menu the activity makes. */
+	public static void select(Activity activity, String title) {
+		Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+		activity.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().equals(title)) {
+				activity.onOptionsItemSelected(menu.getItem(i));
+			}
+		}
+		idle();
 	}
 }
