@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -18,8 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.SimpleDbServer;
 import stubs.StubServers;
@@ -30,6 +29,16 @@ public class PredictionsTest extends AppTest {
 
 	/** ann (owner) and bob play in group friends; ann logs in and opens Game at the given time. */
 	Game game(String time) throws Exception {
+		seed();
+		StubServers.ntp.setTime(time);
+		Profile profile = login("ann", "pw");
+		click(profile, R.id.imgBtnMPDashboard);
+		Activity dashboard = next(profile);
+		click(dashboard, R.id.imgBtnMainPlayGame);
+		return (Game) next(dashboard);
+	}
+
+	void seed() {
 		sdb = cloud();
 		for (String user : new String[] { "ann", "bob" }) {
 			sdb.put("ipl_user", user, "usr_password", "pw", "usr_mobile", "9", "usr_email", user + "@x", "unlocked", "N");
@@ -37,12 +46,6 @@ public class PredictionsTest extends AppTest {
 					"invited_by", "ann");
 		}
 		sdb.put("ipl_group", "friends", "grp_owner", "ann");
-		StubServers.ntp.setTime(time);
-		Profile profile = login("ann", "pw");
-		click(profile, R.id.imgBtnMPDashboard);
-		Activity dashboard = next(profile);
-		click(dashboard, R.id.imgBtnMainPlayGame);
-		return (Game) next(dashboard);
 	}
 
 	static List<String> items(Activity activity, int spinner) {
@@ -101,12 +104,28 @@ public class PredictionsTest extends AppTest {
 	}
 
 	@Test
-	public void gameRulesStateTheScoringRule() throws Exception {
+	public void gameRulesStateTheScoringRuleAndANewPlayerGetsStarted() throws Exception {
 		Activity dashboard = dashboard();
 		click(dashboard, R.id.imgBtnMainGameRules);
 		String rules = String.join("\n", texts(next(dashboard).findViewById(R.id.txtVwPredText)));
 		assertTrue(rules.contains("Right winner: 10 points\nRight man of the match: 5 points\n"
 				+ "Right most sixes: 5 points\nRight most wickets: 5 points"));
+
+		click(dashboard, R.id.imgBtnMainProfile);
+		Activity profile = next(dashboard);
+		click(profile, R.id.imgBtnMPAddPlayer);
+		Activity register = next(profile);
+		int[] fields = { R.id.eTxtPlayerNameVal, R.id.eTxtPlayerPwdVal, R.id.eTxtPlayerRetypePwdVal,
+				R.id.eTxtPlayerMobileVal, R.id.eTxtPlayerEmailVal };
+		String[] values = { "cid", "secret", "secret", "9845012345", "cid@mail.example" };
+		for (int i = 0; i < fields.length; i++) {
+			((EditText) register.findViewById(fields[i])).setText(values[i]);
+		}
+		click(register, R.id.btnUMSubmit);
+		Activity started = next(register);
+		assertTrue(String.join(" ", texts(started.getWindow().getDecorView())).contains("Getting Started"));
+		click(started, R.id.btnPredProfile);
+		assertEquals(Profile.class.getName(), started(started).getComponent().getClassName());
 	}
 
 	@Test
@@ -205,18 +224,21 @@ public class PredictionsTest extends AppTest {
 		assertEquals(Arrays.asList("Details|bob|10|0", "Details|ann|0|0"), rows(score));
 	}
 
-	Activity groupView(String group, String owner) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Predictions.class).putExtra("strKey", "GroupView")
-				.putExtra("strGroup", group).putExtra("strIsOwner", owner);
-		Activity page = Robolectric.buildActivity(Predictions.class, intent).setup().get();
-		idle();
-		return page;
+	/** Opens the group of the given row of My Groups. */
+	static Activity groupView(Activity profile, int row) throws Exception {
+		click(profile, R.id.imgBtnMPMyGroups);
+		Activity groups = next(profile);
+		ListView list = (ListView) groups.findViewById(R.id.lstVwMyGroup);
+		list.getAdapter().getView(row, null, list).findViewById(R.id.btnMyGroupRow).performClick();
+		return next(groups);
 	}
 
 	@Test
 	public void groupViewLetsTheOwnerRemoveOthersAndHandOverAndAMemberLeave() throws Exception {
-		game(BEFORE_SEASON);
-		Activity page = groupView("friends", "Y");
+		seed();
+		sdb.put("ipl_member", "club#ann", "grp_name", "club", "usr_name", "ann", "mem_status", "active", "invited_by", "bob");
+		Profile profile = login("ann", "pw");
+		Activity page = groupView(profile, 0);
 		assertEquals(Arrays.asList("User : ann", "User : bob"), rows(page));
 		clickRow(page, 0, R.id.btnAIGroupRow);
 		assertToast("You can not delete yourself. Leave Ownership and leave group instead");
@@ -230,8 +252,7 @@ public class PredictionsTest extends AppTest {
 		assertEquals(UserManagement.class.getName(), change.getComponent().getClassName());
 		assertEquals("ChangeOwnershipMG", change.getStringExtra("strKey"));
 
-		sdb.put("ipl_member", "club#ann", "grp_name", "club", "usr_name", "ann", "mem_status", "active", "invited_by", "zed");
-		page = groupView("club", "N");
+		page = groupView(profile, 1);
 		click(page, R.id.btnPredLeaveGroup);
 		click(page, R.id.btnPredYes);
 		assertToast("You left the group club");
