@@ -75,6 +75,15 @@ final class CloudData {
 		return "";
 	}
 
+	/** The first values of the named attributes, in the order given. */
+	static String[] values(Item item, String... names) {
+		String[] values = new String[names.length];
+		for (int i = 0; i < names.length; i++) {
+			values[i] = value(item, names[i]);
+		}
+		return values;
+	}
+
 	/** Sets the attributes given as name, value pairs, replacing their old values. */
 	static void put(AmazonSimpleDB db, String domain, String item, String... namesAndValues) {
 		List<ReplaceableAttribute> attributes = new ArrayList<ReplaceableAttribute>();

@@ -56,17 +56,12 @@ public class HallOfFame extends Activity {
 	 * predictions of matches that have a result, by the game's rule Predictions.points.
 	 */
 	private static Map<String, Integer> memberPoints(AmazonSimpleDB db) {
-		Map<String, String[]> results = new HashMap<String, String[]>();
-		for (Item item : CloudData.select(db, "select * from ipl_result")) {
-			results.put(CloudData.value(item, "mtch_id"),
-					values(item, "res_winner", "res_mom", "res_sixes", "res_wickets"));
-		}
+		Map<String, String[]> results = Predictions.loadResults(db);
 		Map<String, Integer> points = new HashMap<String, Integer>();
 		for (Item item : CloudData.select(db, "select * from ipl_prediction")) {
 			String[] result = results.get(CloudData.value(item, "mtch_id"));
 			add(points, CloudData.value(item, "grp_name") + "#" + CloudData.value(item, "usr_name"),
-					result == null ? 0 : Predictions.points(
-							values(item, "prd_winner", "prd_mom", "prd_sixes", "prd_wickets"), result));
+					result == null ? 0 : Predictions.points(Predictions.predictedPicks(item), result));
 		}
 		return points;
 	}
@@ -156,14 +151,6 @@ public class HallOfFame extends Activity {
 			ranking.add(name + "," + count(first, name) + (second == null ? "" : "," + count(second, name)));
 		}
 		return ranking;
-	}
-
-	private static String[] values(Item item, String... names) {
-		String[] values = new String[names.length];
-		for (int i = 0; i < names.length; i++) {
-			values[i] = CloudData.value(item, names[i]);
-		}
-		return values;
 	}
 
 	private static int count(Map<String, Integer> map, String key) {

@@ -76,6 +76,21 @@ public class Predictions extends Activity {
 		return total;
 	}
 
+	/** Every match's result in the cloud, by match id, as the arrays points() takes. */
+	static Map<String, String[]> loadResults(AmazonSimpleDB db) {
+		Map<String, String[]> results = new HashMap<String, String[]>();
+		for (Item item : CloudData.select(db, "select * from ipl_result")) {
+			results.put(CloudData.value(item, "mtch_id"),
+					CloudData.values(item, "res_winner", "res_mom", "res_sixes", "res_wickets"));
+		}
+		return results;
+	}
+
+	/** A prediction item's picks, as the array points() takes. */
+	static String[] predictedPicks(Item item) {
+		return CloudData.values(item, "prd_winner", "prd_mom", "prd_sixes", "prd_wickets");
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -249,12 +264,7 @@ public class Predictions extends Activity {
 	 */
 	void refreshScores() {
 		AmazonSimpleDB db = CloudData.client(this);
-		Map<String, String[]> results = new HashMap<String, String[]>();
-		for (Item item : CloudData.select(db, "select * from ipl_result")) {
-			results.put(CloudData.value(item, "mtch_id"), new String[] { CloudData.value(item, "res_winner"),
-					CloudData.value(item, "res_mom"), CloudData.value(item, "res_sixes"),
-					CloudData.value(item, "res_wickets") });
-		}
+		Map<String, String[]> results = loadResults(db);
 		List<String> played = new ArrayList<String>();
 		SQLiteDatabase cap = DatabaseManager.open2("alert1.mp3");
 		Cursor match_cursor = cap.rawQuery("Select mtch_id from match_details order by mtch_cutoff desc", null);
@@ -270,8 +280,7 @@ public class Predictions extends Activity {
 		for (Item item : CloudData.select(db, "select * from ipl_prediction where grp_name = "
 				+ CloudData.quote(groupName))) {
 			predicted.put(CloudData.value(item, "usr_name") + "#" + CloudData.value(item, "mtch_id"),
-					new String[] { CloudData.value(item, "prd_winner"), CloudData.value(item, "prd_mom"),
-							CloudData.value(item, "prd_sixes"), CloudData.value(item, "prd_wickets") });
+					predictedPicks(item));
 		}
 
 		List<String> rows = new ArrayList<String>();

@@ -58,6 +58,35 @@ public abstract class AppTest {
 		return StubServers.sdb;
 	}
 
+	/** Registered users, password "pw", each with a mobile and an e-mail of its own. */
+	public static void users(String... names) {
+		for (int i = 0; i < names.length; i++) {
+			cloud().put("ipl_user", names[i], "usr_password", "pw", "usr_mobile", "984500000" + i,
+					"usr_email", names[i] + "@mail.example", "unlocked", "N");
+		}
+	}
+
+	/** A group with its owner and the other members active in it. */
+	public static void group(String group, String owner, String... members) {
+		cloud().put("ipl_group", group, "grp_owner", owner);
+		member(group, owner, "active", owner);
+		for (String member : members) {
+			member(group, member, "active", owner);
+		}
+	}
+
+	public static void member(String group, String user, String status, String by) {
+		cloud().put("ipl_member", group + "#" + user, "grp_name", group, "usr_name", user, "mem_status", status,
+				"invited_by", by);
+	}
+
+	/** A saved prediction: winner, man of the match, most sixes, most wickets. */
+	public static void predict(String group, String user, String match, String... picks) {
+		cloud().put("ipl_prediction", group + "#" + user + "#" + match, "grp_name", group, "usr_name", user,
+				"mtch_id", match, "prd_winner", picks[0], "prd_mom", picks[1], "prd_sixes", picks[2],
+				"prd_wickets", picks[3], "prd_changes", "1");
+	}
+
 	/** A later start: the EULA was accepted before, so the app opens Dashboard. */
 	public static Activity dashboard() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()

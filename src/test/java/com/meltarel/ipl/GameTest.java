@@ -10,9 +10,9 @@ import org.junit.Test;
 public class GameTest extends AppTest {
 	/** Logs in and presses play game, the NTP stand-in serving {@code now}. */
 	private static Game game(String now) throws Exception {
-		cloud().put("ipl_user", "asha", "usr_password", "secret", "unlocked", "N");
+		users("asha");
 		stubs.StubServers.ntp.setTime(now);
-		Profile profile = login("asha", "secret");
+		Profile profile = login("asha", "pw");
 		click(profile, R.id.imgBtnMPDashboard);
 		Activity dashboard = next(profile);
 		click(dashboard, R.id.imgBtnMainPlayGame);

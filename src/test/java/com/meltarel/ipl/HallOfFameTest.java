@@ -24,23 +24,16 @@ public class HallOfFameTest extends AppTest {
 		SimpleDbServer db = cloud();
 		db.put("ipl_result", "1", "mtch_id", "1", "res_winner", "CSK", "res_mom", "Dhoni", "res_sixes", "Gayle", "res_wickets", "Malinga");
 		db.put("ipl_result", "2", "mtch_id", "2", "res_winner", "MI", "res_mom", "Rohit", "res_sixes", "Pollard", "res_wickets", "Steyn");
-		predict(db, "public", "cal", "1", "CSK", "Dhoni", "Gayle", "Malinga");
-		predict(db, "public", "ann", "1", "CSK", "Raina", "Raina", "Raina");
-		predict(db, "public", "bob", "1", "DD", "Sehwag", "Sehwag", "Sehwag");
-		predict(db, "beta", "bob", "2", "MI", "Rohit", "Pollard", "Steyn");
-		predict(db, "beta", "bob", "1", "CSK", "Dhoni", "Raina", "Raina");
-		predict(db, "alpha", "ann", "2", "MI", "Malinga", "Malinga", "Malinga");
-		predict(db, "alpha", "cal", "9", "CSK", "Dhoni", "Gayle", "Malinga");
-		for (String member : asList("alpha#ann", "alpha#cal", "beta#bob", "beta#ann")) {
-			String[] names = member.split("#");
-			db.put("ipl_member", member, "grp_name", names[0], "usr_name", names[1], "mem_status", "active");
-		}
-		db.put("ipl_member", "alpha#bob", "grp_name", "alpha", "usr_name", "bob", "mem_status", "invited");
-	}
-
-	private static void predict(SimpleDbServer db, String group, String user, String match, String... picks) {
-		db.put("ipl_prediction", group + "#" + user + "#" + match, "grp_name", group, "usr_name", user,
-				"mtch_id", match, "prd_winner", picks[0], "prd_mom", picks[1], "prd_sixes", picks[2], "prd_wickets", picks[3]);
+		predict("public", "cal", "1", "CSK", "Dhoni", "Gayle", "Malinga");
+		predict("public", "ann", "1", "CSK", "Raina", "Raina", "Raina");
+		predict("public", "bob", "1", "DD", "Sehwag", "Sehwag", "Sehwag");
+		predict("beta", "bob", "2", "MI", "Rohit", "Pollard", "Steyn");
+		predict("beta", "bob", "1", "CSK", "Dhoni", "Raina", "Raina");
+		predict("alpha", "ann", "2", "MI", "Malinga", "Malinga", "Malinga");
+		predict("alpha", "cal", "9", "CSK", "Dhoni", "Gayle", "Malinga");
+		group("alpha", "ann", "cal");
+		group("beta", "bob", "ann");
+		member("alpha", "bob", "invited", "ann");
 	}
 
 	/** The texts the ranking behind Meltarel's hall of fame menu button shows, row by row. */

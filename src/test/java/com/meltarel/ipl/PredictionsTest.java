@@ -40,12 +40,8 @@ public class PredictionsTest extends AppTest {
 
 	void seed() {
 		sdb = cloud();
-		for (String user : new String[] { "ann", "bob" }) {
-			sdb.put("ipl_user", user, "usr_password", "pw", "usr_mobile", "9", "usr_email", user + "@x", "unlocked", "N");
-			sdb.put("ipl_member", "friends#" + user, "grp_name", "friends", "usr_name", user, "mem_status", "active",
-					"invited_by", "ann");
-		}
-		sdb.put("ipl_group", "friends", "grp_owner", "ann");
+		users("ann", "bob");
+		group("friends", "ann", "bob");
 	}
 
 	static List<String> items(Activity activity, int spinner) {
@@ -96,11 +92,6 @@ public class PredictionsTest extends AppTest {
 
 	static String aMinuteAfter(String time) {
 		return String.valueOf(Long.parseLong(time) + 100);
-	}
-
-	void predict(String group, String user, String match, String winner, String mom) {
-		sdb.put("ipl_prediction", group + "#" + user + "#" + match, "grp_name", group, "usr_name", user, "mtch_id", match,
-				"prd_winner", winner, "prd_mom", mom, "prd_sixes", "s", "prd_wickets", "w", "prd_changes", "1");
 	}
 
 	@Test
@@ -186,7 +177,7 @@ public class PredictionsTest extends AppTest {
 		pick(set, R.id.spnPredGroup, 1);
 		click(set, R.id.btnPredSave);
 		String id = matches().get(0)[0];
-		predict("public", "bob", id, "XI", "x");
+		predict("public", "bob", id, "XI", "x", "s", "w");
 
 		StubServers.ntp.setTime(aMinuteAfter(matches().get(0)[1]));
 		click(game, R.id.imgBtnPGVwGroupPredictions);
@@ -206,10 +197,10 @@ public class PredictionsTest extends AppTest {
 		Game game = game(BEFORE_SEASON);
 		String first = matches().get(0)[0];
 		String second = matches().get(1)[0];
-		predict("friends", "ann", first, "A", "p");
-		predict("friends", "bob", first, "B", "p");
-		predict("friends", "ann", second, "A", "q");
-		predict("public", "bob", first, "A", "x");
+		predict("friends", "ann", first, "A", "p", "s", "w");
+		predict("friends", "bob", first, "B", "p", "s", "w");
+		predict("friends", "ann", second, "A", "q", "s", "w");
+		predict("public", "bob", first, "A", "x", "s", "w");
 		sdb.put("ipl_result", first, "mtch_id", first, "res_winner", "A", "res_mom", "p", "res_sixes", "z", "res_wickets", "z");
 		sdb.put("ipl_result", second, "mtch_id", second, "res_winner", "B", "res_mom", "q", "res_sixes", "z", "res_wickets", "z");
 
@@ -236,7 +227,7 @@ public class PredictionsTest extends AppTest {
 	@Test
 	public void groupViewLetsTheOwnerRemoveOthersAndHandOverAndAMemberLeave() throws Exception {
 		seed();
-		sdb.put("ipl_member", "club#ann", "grp_name", "club", "usr_name", "ann", "mem_status", "active", "invited_by", "bob");
+		member("club", "ann", "active", "bob");
 		Profile profile = login("ann", "pw");
 		Activity page = groupView(profile, 0);
 		assertEquals(Arrays.asList("User : ann", "User : bob"), rows(page));

@@ -14,8 +14,8 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void userLogsInWithRightPasswordAndOut() throws Exception {
-		cloud().put("ipl_user", "asha", "usr_password", "secret", "unlocked", "N");
-		Profile profile = login("Asha", "Secret");
+		users("asha");
+		Profile profile = login("Asha", "PW");
 		assertToast("Authentication successfull");
 		assertEquals("Welcome, asha", welcome(profile));
 		assertEquals("asha", profile.getSharedPreferences("settings", 0).getString("UserName", ""));
@@ -28,7 +28,7 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void wrongPasswordIsRefused() throws Exception {
-		cloud().put("ipl_user", "asha", "usr_password", "secret", "unlocked", "N");
+		users("asha");
 		Profile profile = login("asha", "guess");
 		assertToast("Authentication Failed. Try Again");
 		assertEquals("Welcome, Guest", welcome(profile));
@@ -36,8 +36,8 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void buttonsAskToLogInFirstOrOutFirst() throws Exception {
-		cloud().put("ipl_user", "asha", "usr_password", "secret", "unlocked", "N");
-		Profile profile = login("asha", "secret");
+		users("asha");
+		Profile profile = login("asha", "pw");
 		click(profile, R.id.imgBtnMPAddPlayer);
 		assertToast("You must logout to create new PLAYER");
 		click(profile, R.id.imgBtnMPForgotPassword);

@@ -19,27 +19,6 @@ import org.robolectric.fakes.BaseCursor;
 
 /** The player's account and group pages, each opened from My Profile. */
 public class UserManagementTest extends AppTest {
-	static void users(String... names) {
-		for (int i = 0; i < names.length; i++) {
-			String name = names[i];
-			cloud().put("ipl_user", name, "usr_password", "pw", "usr_mobile", "984500000" + i,
-					"usr_email", name + "@mail.example", "unlocked", "N");
-		}
-	}
-
-	static void group(String group, String owner, String... members) {
-		cloud().put("ipl_group", group, "grp_owner", owner);
-		member(group, owner, "active", owner);
-		for (String member : members) {
-			member(group, member, "active", owner);
-		}
-	}
-
-	static void member(String group, String user, String status, String by) {
-		cloud().put("ipl_member", group + "#" + user, "grp_name", group, "usr_name", user, "mem_status", status,
-				"invited_by", by);
-	}
-
 	static String status(String group, String user) {
 		return cloud().get("ipl_member", group + "#" + user).get("mem_status").get(0);
 	}
