@@ -210,21 +210,10 @@ public class Predictions extends Activity {
 	}
 
 	/**
-	 * Saves the prediction unless the match's cut-off has passed by the time just read (a failed
-	 * time query leaves "0" and saves) or it was already saved 5 times (passFailStatus "Failed").
+	 * Saves the prediction with the time just read, unless it was already saved 5 times
+	 * (passFailStatus "Failed").
 	 */
 	void savePredictionToCloud() {
-		SQLiteDatabase cap = DatabaseManager.open2("alert1.mp3");
-		Cursor cutoff = cap.rawQuery("Select mtch_cutoff from match_details where mtch_id = ?",
-				new String[] { matchId });
-		boolean open = cutoff.moveToFirst() && cutoff.getString(0).compareTo(currentTime) > 0;
-		cutoff.close();
-		dbHelper.closeDatabase(cap);
-		if (!open) {
-			passFailStatus = "Closed";
-			return;
-		}
-
 		AmazonSimpleDB db = CloudData.client(this);
 		String item = groupName + "#" + userName + "#" + matchId;
 		List<Item> saved = CloudData.select(db,

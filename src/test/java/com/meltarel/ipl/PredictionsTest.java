@@ -2,7 +2,6 @@ package com.meltarel.ipl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -140,7 +139,7 @@ public class PredictionsTest extends AppTest {
 	}
 
 	@Test
-	public void setRefusesQualifiersStillTbcASixthChangeAndAMatchClosedMeanwhile() throws Exception {
+	public void setRefusesQualifiersStillTbcAndASixthChange() throws Exception {
 		Game game = game(BEFORE_SEASON);
 		click(game, R.id.imgBtnPGPredictWinner);
 		Activity set = next(game);
@@ -158,11 +157,6 @@ public class PredictionsTest extends AppTest {
 		assertToast("Can not change predictions more than 5 times");
 		assertEquals(Arrays.asList("5"),
 				sdb.get("ipl_prediction", "friends#ann#" + matches().get(0)[0]).get("prd_changes"));
-
-		pick(set, R.id.spnPredMatch, 1);
-		StubServers.ntp.setTime(aMinuteAfter(matches().get(1)[1]));
-		click(set, R.id.btnPredSave);
-		assertNull(sdb.get("ipl_prediction", "friends#ann#" + matches().get(1)[0]));
 	}
 
 	@Test
