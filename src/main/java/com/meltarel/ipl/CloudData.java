@@ -84,6 +84,26 @@ final class CloudData {
 		return values;
 	}
 
+	/** The groups a user plays in (membership active). */
+	static List<String> activeGroups(AmazonSimpleDB db, String user) {
+		List<String> groups = new ArrayList<String>();
+		for (Item item : select(db, "select grp_name from ipl_member where usr_name = " + quote(user)
+				+ " and mem_status = 'active'")) {
+			groups.add(value(item, "grp_name"));
+		}
+		return groups;
+	}
+
+	/** The players of a group (membership active). */
+	static List<String> activeMembers(AmazonSimpleDB db, String group) {
+		List<String> members = new ArrayList<String>();
+		for (Item item : select(db, "select usr_name from ipl_member where grp_name = " + quote(group)
+				+ " and mem_status = 'active'")) {
+			members.add(value(item, "usr_name"));
+		}
+		return members;
+	}
+
 	/** Sets the attributes given as name, value pairs, replacing their old values. */
 	static void put(AmazonSimpleDB db, String domain, String item, String... namesAndValues) {
 		List<ReplaceableAttribute> attributes = new ArrayList<ReplaceableAttribute>();

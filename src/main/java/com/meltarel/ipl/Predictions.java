@@ -184,27 +184,17 @@ public class Predictions extends Activity {
 	// ---- cloud and local data (run in doInBackground)
 
 	void loadUserGroups() {
-		List<String> groups = new ArrayList<String>();
-		for (Item item : CloudData.select(CloudData.client(this),
-				"select grp_name from ipl_member where usr_name = " + CloudData.quote(userName)
-						+ " and mem_status = 'active'")) {
-			groups.add(CloudData.value(item, "grp_name"));
-		}
-		groupItems = groups;
+		groupItems = CloudData.activeGroups(CloudData.client(this), userName);
 	}
 
 	/** A group's active members; every registered user plays in 'public'. */
 	List<String> loadMembers(AmazonSimpleDB db, String group) {
+		if (!group.equals("public")) {
+			return CloudData.activeMembers(db, group);
+		}
 		List<String> names = new ArrayList<String>();
-		if (group.equals("public")) {
-			for (Item item : CloudData.select(db, "select itemName() from ipl_user")) {
-				names.add(item.getName());
-			}
-		} else {
-			for (Item item : CloudData.select(db, "select usr_name from ipl_member where grp_name = "
-					+ CloudData.quote(group) + " and mem_status = 'active'")) {
-				names.add(CloudData.value(item, "usr_name"));
-			}
+		for (Item item : CloudData.select(db, "select itemName() from ipl_user")) {
+			names.add(item.getName());
 		}
 		return names;
 	}

@@ -193,9 +193,7 @@ public class UserManagement extends Activity {
 		pendingRequests.clear();
 		ArrayList<String> owned = ownedGroups(userName);
 		if (action.equals("FetchGroups")) {
-			for (Item item : select("select grp_name from ipl_member where usr_name = "
-					+ CloudData.quote(userName) + " and mem_status = 'active'")) {
-				String group = CloudData.value(item, "grp_name");
+			for (String group : CloudData.activeGroups(simpleDbClient, userName)) {
 				groupItems.add(group + "," + (owned.contains(group) ? "Y" : "N"));
 			}
 		} else if (action.equals("AcceptInvite")) {
@@ -219,8 +217,7 @@ public class UserManagement extends Activity {
 	void updateMemberStatus() {
 		checkResult = "";
 		if (inviteDecision.equals("Accept")) {
-			if (select("select itemName() from ipl_member where grp_name = "
-					+ CloudData.quote(selectedGroup) + " and mem_status = 'active'").size() >= 15) {
+			if (CloudData.activeMembers(simpleDbClient, selectedGroup).size() >= 15) {
 				checkResult = "Failed";
 			} else {
 				CloudData.put(simpleDbClient, "ipl_member", selectedGroup + "#" + userName,
@@ -234,10 +231,9 @@ public class UserManagement extends Activity {
 	/** The active players of selectedGroup other than the user. */
 	void loadGroupMembers() {
 		groupMembers.clear();
-		for (Item item : select("select usr_name from ipl_member where grp_name = "
-				+ CloudData.quote(selectedGroup) + " and mem_status = 'active'")) {
-			if (!CloudData.value(item, "usr_name").equals(userName)) {
-				groupMembers.add(CloudData.value(item, "usr_name"));
+		for (String member : CloudData.activeMembers(simpleDbClient, selectedGroup)) {
+			if (!member.equals(userName)) {
+				groupMembers.add(member);
 			}
 		}
 	}
@@ -312,9 +308,7 @@ public class UserManagement extends Activity {
 	/** ownerName's active groups as "group,owner". */
 	void loadUserGroups() {
 		groupItems.clear();
-		for (Item item : select("select grp_name from ipl_member where usr_name = "
-				+ CloudData.quote(ownerName) + " and mem_status = 'active'")) {
-			String group = CloudData.value(item, "grp_name");
+		for (String group : CloudData.activeGroups(simpleDbClient, ownerName)) {
 			List<Item> groups = select("select grp_owner from ipl_group where itemName() = "
 					+ CloudData.quote(group));
 			if (groups.size() > 0) {
