@@ -16,8 +16,6 @@ public class NtpServer {
 
     private NtpServer(int port) throws IOException {
         socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-        String initial = System.getProperty("stubs.ntp.time");
-        if (initial != null && !initial.isEmpty()) setTime(initial);
         Thread t = new Thread(this::serve, "stub-ntp");
         t.setDaemon(true);
         t.start();
@@ -27,9 +25,6 @@ public class NtpServer {
         try { return new NtpServer(port); }
         catch (IOException e) { throw new UncheckedIOException("cannot bind udp 127.0.0.1:" + port, e); }
     }
-
-    public void stop() { socket.close(); }
-    public boolean isRunning() { return !socket.isClosed(); }
 
     /** Serves the given local time (yyyyMMddHHmmss, default time zone) plus the time elapsed since; null: the real clock. */
     public void setTime(String yyyyMMddHHmmss) {
@@ -48,7 +43,7 @@ public class NtpServer {
 
     private void serve() {
         byte[] in = new byte[512];
-        while (!socket.isClosed()) {
+        while (true) {
             DatagramPacket request = new DatagramPacket(in, in.length);
             try {
                 socket.receive(request);
@@ -66,7 +61,7 @@ public class NtpServer {
                 timestamp(out, 40, now());             // transmit
                 socket.send(new DatagramPacket(out, out.length, request.getSocketAddress()));
             } catch (IOException e) {
-                if (!socket.isClosed()) e.printStackTrace();
+                e.printStackTrace();
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.*;
 import java.util.concurrent.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/** Requests with an Action parameter (the SDK POSTs them): SimpleDB on in-memory domains. Other GETs: files under stubs/www or -Dstubs.www. */
+/** Requests with an Action parameter (the SDK POSTs them): Select, PutAttributes and DeleteAttributes on in-memory domains. Other GETs: files under stubs/www. */
 public class SimpleDbServer {
     private static final String NS = "http://sdb.amazonaws.com/doc/2009-04-15/";
 
@@ -95,7 +95,7 @@ public class SimpleDbServer {
     }
 
     private static void serveFile(HttpExchange ex) throws IOException {
-        Path root = Paths.get(System.getProperty("stubs.www", "stubs/www")).toAbsolutePath().normalize();
+        Path root = Paths.get("stubs/www").toAbsolutePath().normalize();
         Path file = root.resolve(ex.getRequestURI().getPath().replaceFirst("^/+", "")).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) { send(ex, 404, "Not Found".getBytes(UTF_8)); return; }
         send(ex, 200, Files.readAllBytes(file));
@@ -112,29 +112,12 @@ public class SimpleDbServer {
         String action = p.getOrDefault("Action", "");
         StringBuilder r = new StringBuilder();
         switch (action) {
-            case "CreateDomain" -> domains.putIfAbsent(need(p, "DomainName"), new Domain());
-            case "DeleteDomain" -> domains.remove(need(p, "DomainName"));
-            case "ListDomains" -> domains.keySet().forEach(d -> r.append(el("DomainName", d)));
-            case "PutAttributes" -> putAttributes(domain(p.get("DomainName"), true), need(p, "ItemName"), p, "");
-            case "DeleteAttributes" -> deleteAttributes(domain(p.get("DomainName"), false), need(p, "ItemName"), p, "");
-            case "BatchPutAttributes", "BatchDeleteAttributes" -> {
-                boolean put = action.startsWith("BatchPut");
-                Domain d = domain(p.get("DomainName"), put);
-                for (int i = 1; p.containsKey("Item." + i + ".ItemName"); i++) {
-                    String prefix = "Item." + i + ".", item = p.get(prefix + "ItemName");
-                    if (put) putAttributes(d, item, p, prefix); else deleteAttributes(d, item, p, prefix);
-                }
-            }
-            case "GetAttributes" -> {
-                Set<String> names = new HashSet<>();
-                for (int i = 1; p.containsKey("AttributeName." + i); i++) names.add(p.get("AttributeName." + i));
-                attributes(r, domain(p.get("DomainName"), false).getOrDefault(need(p, "ItemName"), Map.of()), names.isEmpty() ? null : names);
-            }
+            case "PutAttributes" -> putAttributes(domain(p.get("DomainName"), true), need(p, "ItemName"), p);
+            case "DeleteAttributes" -> domain(p.get("DomainName"), false).remove(need(p, "ItemName"));
             case "Select" -> select(p, r);
             default -> throw new SdbError("InvalidAction", "The action " + action + " is not valid for this web service.");
         }
-        boolean hasResult = Set.of("ListDomains", "GetAttributes", "Select").contains(action);
-        String result = hasResult ? "<" + action + "Result>" + r + "</" + action + "Result>" : "";
+        String result = action.equals("Select") ? "<" + action + "Result>" + r + "</" + action + "Result>" : "";
         return "<?xml version=\"1.0\"?>\n<" + action + "Response xmlns=\"" + NS + "\">" + result + "<ResponseMetadata><RequestId>"
                 + UUID.randomUUID() + "</RequestId><BoxUsage>0.0000219907</BoxUsage></ResponseMetadata></" + action + "Response>";
     }
@@ -162,36 +145,20 @@ public class SimpleDbServer {
         if (!values.contains(value)) values.add(value);
     }
 
-    private static void putAttributes(Domain d, String item, Map<String, String> p, String prefix) {
-        String a = prefix + "Attribute.";
-        if (!p.containsKey(a + "1.Name")) throw new SdbError("MissingParameter", "The request must contain the parameter " + a + "1.Name");
+    private static void putAttributes(Domain d, String item, Map<String, String> p) {
+        if (!p.containsKey("Attribute.1.Name")) throw new SdbError("MissingParameter", "The request must contain the parameter Attribute.1.Name");
         Map<String, List<String>> attrs = d.computeIfAbsent(item, i -> new LinkedHashMap<>());
-        for (int i = 1; p.containsKey(a + i + ".Name"); i++)   // replacing first lets one request put several values
-            if ("true".equalsIgnoreCase(p.get(a + i + ".Replace"))) attrs.remove(p.get(a + i + ".Name"));
-        for (int i = 1; p.containsKey(a + i + ".Name"); i++) add(attrs, p.get(a + i + ".Name"), p.getOrDefault(a + i + ".Value", ""));
-    }
-
-    private static void deleteAttributes(Domain d, String item, Map<String, String> p, String prefix) {
-        Map<String, List<String>> attrs = d.get(item);
-        if (attrs == null) return;
-        String a = prefix + "Attribute.";
-        if (!p.containsKey(a + "1.Name")) attrs.clear();
-        for (int i = 1; p.containsKey(a + i + ".Name"); i++) {
-            String name = p.get(a + i + ".Name"), value = p.get(a + i + ".Value");
-            List<String> values = attrs.getOrDefault(name, new ArrayList<>());
-            values.remove(value);
-            if (value == null || values.isEmpty()) attrs.remove(name);
-        }
-        if (attrs.isEmpty()) d.remove(item);
+        for (int i = 1; p.containsKey("Attribute." + i + ".Name"); i++)   // replacing first lets one request put several values
+            if ("true".equalsIgnoreCase(p.get("Attribute." + i + ".Replace"))) attrs.remove(p.get("Attribute." + i + ".Name"));
+        for (int i = 1; p.containsKey("Attribute." + i + ".Name"); i++)
+            add(attrs, p.get("Attribute." + i + ".Name"), p.getOrDefault("Attribute." + i + ".Value", ""));
     }
 
     private void select(Map<String, String> p, StringBuilder r) {
         SelectQuery q = new SelectQuery(need(p, "SelectExpression"));
-        List<Map.Entry<String, Map<String, List<String>>>> hits = domain(q.domain, false).entrySet().stream()
-                .filter(e -> q.where.test(e.getKey(), e.getValue())).sorted(q.order()).limit(q.limit).toList();
-        if (q.count) r.append("<Item><Name>Domain</Name><Attribute><Name>Count</Name><Value>" + hits.size() + "</Value></Attribute></Item>");
-        else for (Map.Entry<String, Map<String, List<String>>> e : hits)
-            attributes(r.append("<Item>").append(el("Name", e.getKey())), e.getValue(), q.output).append("</Item>");
+        domain(q.domain, false).forEach((item, attrs) -> {
+            if (q.matches(item, attrs)) attributes(r.append("<Item>").append(el("Name", item)), attrs, q.output).append("</Item>");
+        });
     }
 
     /** Appends an Attribute element per value; names == null means all attributes. */
@@ -203,10 +170,8 @@ public class SimpleDbServer {
         return r;
     }
 
-    /** An element with escaped text; like the real service, text with characters XML cannot carry goes base64-encoded. */
+    /** An element with escaped text. */
     private static String el(String tag, String text) {
-        if (!text.codePoints().allMatch(c -> c >= 0x20 ? c < 0xD800 || c > 0xDFFF && c != 0xFFFE && c != 0xFFFF : c == 9 || c == 10 || c == 13))
-            return "<" + tag + " encoding=\"base64\">" + Base64.getEncoder().encodeToString(text.getBytes(UTF_8)) + "</" + tag + ">";
         return "<" + tag + ">" + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\r", "&#13;") + "</" + tag + ">";
     }
 }

@@ -10,12 +10,6 @@ public final class StubServers {
     /** Starts both servers unless already running; one that a test stopped is started afresh (with empty data). */
     public static synchronized void startAll() {
         if (sdb == null || !sdb.isRunning()) sdb = SimpleDbServer.start(80);
-        if (ntp == null || !ntp.isRunning()) ntp = NtpServer.start(123);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        startAll();
-        System.out.println("Stub servers: SimpleDB and web files on 127.0.0.1:80, NTP on 127.0.0.1:123");
-        Thread.currentThread().join();
+        if (ntp == null) ntp = NtpServer.start(123);
     }
 }
