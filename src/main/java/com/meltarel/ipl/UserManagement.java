@@ -352,11 +352,9 @@ public class UserManagement extends Activity {
 		lstVwGroups.setAdapter(new GroupRowAdapter(this, this, groupItems));
 	}
 
-	/** Loads the other players of the chosen group, and again whenever another is chosen. */
+	/** Loads the other players of the chosen group: the listener runs on the first selection and whenever another is chosen. */
 	void onGroupSelected() {
 		ownershipGroupSpinner.setOnItemSelectedListener(new GroupSelectedListener(this));
-		selectedGroup = ownershipGroupSpinner.getSelectedItem().toString();
-		runAction("GetPlayers");
 	}
 
 	/** Shows its message and returns false when value is not a valid value of the type. */

@@ -41,8 +41,11 @@ public class AboutUsTest extends AppTest {
 
 	@Test
 	public void updateDataReplacesTheSeasonDatabaseOnce() throws Exception {
-		AboutUs aboutUs = aboutUs();
-		new DatabaseManager(aboutUs).copyFromAssets("alert1.mp3");
+		Activity dashboard = dashboard();
+		click(dashboard, R.id.imgBtnMainSchedule);
+		next(dashboard);
+		select(dashboard, "About Us");
+		AboutUs aboutUs = (AboutUs) next(dashboard);
 		assertEquals("TBC", qualifier(aboutUs));
 		click(aboutUs, R.id.imgBtnUpgradeData);
 		assertToast("Downloaded latest data from Brightleaf");

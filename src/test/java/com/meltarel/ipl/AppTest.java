@@ -1,13 +1,16 @@
 package com.meltarel.ipl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,16 +97,31 @@ public abstract class AppTest {
 		return start();
 	}
 
+	/** Starts the app past its first run and opens a Dashboard button's screen. */
+	public static Activity open(int dashboardButton) throws Exception {
+		Activity dashboard = dashboard();
+		click(dashboard, dashboardButton);
+		return next(dashboard);
+	}
+
 	/** Logs a user of the SimpleDB stand-in in through My Profile's login popup. */
 	public static Profile login(String user, String password) throws Exception {
-		Activity dashboard = dashboard();
-		click(dashboard, R.id.imgBtnMainProfile);
-		Profile profile = (Profile) next(dashboard);
+		Profile profile = (Profile) open(R.id.imgBtnMainProfile);
 		click(profile, R.id.imgBtnMPLogin);
 		((EditText) lastDialog().findViewById(R.id.eTxtLoginPlayerNameVal)).setText(user);
 		((EditText) lastDialog().findViewById(R.id.eTxtLoginPasswordVal)).setText(password);
 		click(profile, R.id.imgBtnLogin);
 		return profile;
+	}
+
+	/** Logs a user in, the NTP stand-in serving {@code time}, and presses Play Game on the Dashboard. */
+	public static Game game(String user, String time) throws Exception {
+		StubServers.ntp.setTime(time);
+		Profile profile = login(user, "pw");
+		click(profile, R.id.imgBtnMPDashboard);
+		Activity dashboard = next(profile);
+		click(dashboard, R.id.imgBtnMainPlayGame);
+		return (Game) next(dashboard);
 	}
 
 	/** Creates the manifest's launcher activity and returns the screen it routes to. */
@@ -165,6 +183,17 @@ public abstract class AppTest {
 			}
 		}
 		return out;
+	}
+
+	/** Asserts a user sees the view whole: scrolled to, with a size, inside the screen, its text on one line. */
+	public static void assertShown(View view) {
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		DisplayMetrics screen = view.getResources().getDisplayMetrics();
+		assertTrue(view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+				&& at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
+		assertTrue(!(view instanceof TextView) || ((TextView) view).getLineCount() == 1);
 	}
 
 	/** Asserts the activity {@code from} started last: its class and extras given as key, value, ... */

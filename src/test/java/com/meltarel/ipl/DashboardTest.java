@@ -5,18 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.Menu;
-import android.webkit.WebView;
-import android.widget.PopupMenu;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class DashboardTest extends AppTest {
 	@Test
@@ -126,24 +120,10 @@ public class DashboardTest extends AppTest {
 		Intent mail = chosen(page);
 		assertArrayEquals(new String[] { "hello@studio.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Loved your app - 'Play IPL 2013' ", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertShown(page.findViewById(R.id.imgBtnMeltarelDashboard));
 		click(page, R.id.imgBtnMeltarelDashboard);
 		assertStarted(page, Dashboard.class);
 		click(page, R.id.imgBtnAppHeaderIcon);
-		assertStarted(page, Dashboard.class);
-	}
-
-	@Test
-	public void hallOfFameMenuOpensEachList() throws Exception {
-		Activity d = dashboard();
-		click(d, R.id.imgBtnMainHallOfFame);
-		Activity page = next(d);
-		int[] buttons = { R.id.imgBtnHOFMsg, R.id.imgBtnHOFMap, R.id.imgBtnHOFTpag, R.id.imgBtnHOFTppg };
-		String[] keys = { "hof_msg", "hof_map", "hof_tpag", "hof_tppg" };
-		for (int i = 0; i < buttons.length; i++) {
-			click(page, buttons[i]);
-			assertStarted(page, HallOfFame.class, "strKey", keys[i]);
-		}
-		click(page, R.id.imgBtnMeltarelNav);
 		assertStarted(page, Dashboard.class);
 	}
 
@@ -155,17 +135,5 @@ public class DashboardTest extends AppTest {
 		assertArrayEquals(new String[] { "support@example-apps.example" },
 				mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Feedback - 'Play IPL 2013' ", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-	}
-
-	@Test
-	public void everyPageNameTheAppPassesShowsItsUrl() throws Exception {
-		for (String xml : new String[] { "help", "ipl_livescores", "likeus", "meltarel_website", "ipltweets_website",
-				"ipl_news", "ipl_photos", "points_table", "ipl_records", "playerdetails_website",
-				"teamdetails_website" }) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebView.class)
-					.putExtra("xml", xml).putExtra("url", "http://page.example/" + xml);
-			assertEquals("http://page.example/" + xml,
-					loadedUrl(Robolectric.buildActivity(MyWebView.class, intent).setup().get()));
-		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.meltarel.ipl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -8,25 +9,22 @@ import android.widget.TextView;
 import org.junit.Test;
 
 public class GameTest extends AppTest {
-	/** Logs in and presses play game, the NTP stand-in serving {@code now}. */
+	/** asha plays at {@code now}. */
 	private static Game game(String now) throws Exception {
 		users("asha");
-		stubs.StubServers.ntp.setTime(now);
-		Profile profile = login("asha", "pw");
-		click(profile, R.id.imgBtnMPDashboard);
-		Activity dashboard = next(profile);
-		click(dashboard, R.id.imgBtnMainPlayGame);
-		return (Game) next(dashboard);
+		return game("asha", now);
 	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The next cut-off is 1 day 22 h 30 min 30 s away: the minutes shown hold for a run of up to 30 s. */
 	@Test
 	public void countdownShowsTheTimeToTheNextCutOff() throws Exception {
-		Game game = game("20130411213000");
+		Game game = game("20130411212930");
 		assertEquals("Welcome, asha", text(game, R.id.txtVwMPWelcome));
+		assertFalse(texts(game.getWindow().getDecorView()).contains("Played: "));
 		assertEquals("1", text(game, R.id.txtVwPGDaysVal));
 		assertEquals("22", text(game, R.id.txtVwPGHoursVal));
 		assertEquals("30", text(game, R.id.txtVwPGMinsVal));

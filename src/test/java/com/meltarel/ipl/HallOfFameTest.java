@@ -36,32 +36,37 @@ public class HallOfFameTest extends AppTest {
 		member("alpha", "bob", "invited", "ann");
 	}
 
-	/** The texts the ranking behind Meltarel's hall of fame menu button shows, row by row. */
-	private static List<String> ranking(int button) throws Exception {
-		Activity dashboard = dashboard();
-		click(dashboard, R.id.imgBtnMainHallOfFame);
-		Activity menu = next(dashboard);
+	/** Meltarel's hall of fame menu, opened from the Dashboard. */
+	private static Activity menu() throws Exception {
+		return open(R.id.imgBtnMainHallOfFame);
+	}
+
+	/** The texts the ranking behind a menu button shows, row by row. */
+	private static List<String> ranking(Activity menu, int button) throws Exception {
 		click(menu, button);
 		return texts(next(menu).findViewById(R.id.lstVwHallOfFame));
 	}
 
 	@Test
-	public void groupsRankByTheirActiveMembersPoints() throws Exception {
-		assertEquals(asList("beta", "40", "alpha", "10"), ranking(R.id.imgBtnHOFMsg));
+	public void groupsRankByTheirActiveMembersPointsAndTheMenuLeadsBackToDashboard() throws Exception {
+		Activity menu = menu();
+		assertEquals(asList("beta", "40", "alpha", "10"), ranking(menu, R.id.imgBtnHOFMsg));
+		click(menu, R.id.imgBtnMeltarelNav);
+		assertStarted(menu, Dashboard.class);
 	}
 
 	@Test
 	public void publicGroupPlayersRankByPoints() throws Exception {
-		assertEquals(asList("cal", "25", "ann", "10", "bob", "0"), ranking(R.id.imgBtnHOFTppg));
+		assertEquals(asList("cal", "25", "ann", "10", "bob", "0"), ranking(menu(), R.id.imgBtnHOFTppg));
 	}
 
 	@Test
 	public void playersRankByPointsInAllGroups() throws Exception {
-		assertEquals(asList("bob", "40", "cal", "25", "ann", "20"), ranking(R.id.imgBtnHOFTpag));
+		assertEquals(asList("bob", "40", "cal", "25", "ann", "20"), ranking(menu(), R.id.imgBtnHOFTpag));
 	}
 
 	@Test
 	public void activePlayersRankByGroupsThenPoints() throws Exception {
-		assertEquals(asList("ann", "2", "20", "bob", "1", "40", "cal", "1", "25"), ranking(R.id.imgBtnHOFMap));
+		assertEquals(asList("ann", "2", "20", "bob", "1", "40", "cal", "1", "25"), ranking(menu(), R.id.imgBtnHOFMap));
 	}
 }

@@ -17,19 +17,9 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The screens that read the season database shipped in assets: Teams, TeamDetails, Player, Schedule. */
 public class LocalDataTest extends AppTest {
-	/** Starts the app past its first run and opens a Dashboard button's screen. */
-	private static Activity open(int dashboardButton) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
-				.putBoolean("isFirstTime", false).commit();
-		Activity dashboard = start();
-		click(dashboard, dashboardButton);
-		return next(dashboard);
-	}
-
 	private static Activity team(Activity teams, int button) throws Exception {
 		click(teams, button);
 		return next(teams);

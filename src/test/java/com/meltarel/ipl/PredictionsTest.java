@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.widget.Adapter;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -29,12 +28,7 @@ public class PredictionsTest extends AppTest {
 	/** ann (owner) and bob play in group friends; ann logs in and opens Game at the given time. */
 	Game game(String time) throws Exception {
 		seed();
-		StubServers.ntp.setTime(time);
-		Profile profile = login("ann", "pw");
-		click(profile, R.id.imgBtnMPDashboard);
-		Activity dashboard = next(profile);
-		click(dashboard, R.id.imgBtnMainPlayGame);
-		return (Game) next(dashboard);
+		return game("ann", time);
 	}
 
 	void seed() {
@@ -94,28 +88,10 @@ public class PredictionsTest extends AppTest {
 	}
 
 	@Test
-	public void gameRulesStateTheScoringRuleAndANewPlayerGetsStarted() throws Exception {
-		Activity dashboard = dashboard();
-		click(dashboard, R.id.imgBtnMainGameRules);
-		String rules = String.join("\n", texts(next(dashboard).findViewById(R.id.txtVwPredText)));
+	public void gameRulesStateTheScoringRule() throws Exception {
+		String rules = String.join("\n", texts(open(R.id.imgBtnMainGameRules).findViewById(R.id.txtVwPredText)));
 		assertTrue(rules.contains("Right winner: 10 points\nRight man of the match: 5 points\n"
 				+ "Right most sixes: 5 points\nRight most wickets: 5 points"));
-
-		click(dashboard, R.id.imgBtnMainProfile);
-		Activity profile = next(dashboard);
-		click(profile, R.id.imgBtnMPAddPlayer);
-		Activity register = next(profile);
-		int[] fields = { R.id.eTxtPlayerNameVal, R.id.eTxtPlayerPwdVal, R.id.eTxtPlayerRetypePwdVal,
-				R.id.eTxtPlayerMobileVal, R.id.eTxtPlayerEmailVal };
-		String[] values = { "cid", "secret", "secret", "9845012345", "cid@mail.example" };
-		for (int i = 0; i < fields.length; i++) {
-			((EditText) register.findViewById(fields[i])).setText(values[i]);
-		}
-		click(register, R.id.btnUMSubmit);
-		Activity started = next(register);
-		assertTrue(String.join(" ", texts(started.getWindow().getDecorView())).contains("Getting Started"));
-		click(started, R.id.btnPredProfile);
-		assertEquals(Profile.class.getName(), started(started).getComponent().getClassName());
 	}
 
 	@Test
@@ -247,9 +223,7 @@ public class PredictionsTest extends AppTest {
 
 	@Test
 	public void menuKeyAndHeaderLeadToHallOfFameProfileAndDashboard() throws Exception {
-		Activity dashboard = dashboard();
-		click(dashboard, R.id.imgBtnMainGameRules);
-		Activity rules = next(dashboard);
+		Activity rules = open(R.id.imgBtnMainGameRules);
 		rules.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		click(rules, R.id.btnPredHallOfFame);
 		Intent hof = started(rules);

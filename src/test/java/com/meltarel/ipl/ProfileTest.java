@@ -21,17 +21,24 @@ public class ProfileTest extends AppTest {
 		assertEquals("asha", profile.getSharedPreferences("settings", 0).getString("UserName", ""));
 
 		click(profile, R.id.imgBtnMPLogin);
+		assertShown(lastDialog().findViewById(R.id.imgBtnLogin));
+		assertShown(lastDialog().findViewById(R.id.imgBtnLogOutGoBack));
 		click(profile, R.id.imgBtnLogin);
 		assertEquals("Welcome, Guest", welcome(profile));
 		assertEquals("", profile.getSharedPreferences("settings", 0).getString("UserName", ""));
 	}
 
 	@Test
-	public void wrongPasswordIsRefused() throws Exception {
+	public void wrongPasswordIsRefusedAndThePopupOffersAReset() throws Exception {
 		users("asha");
 		Profile profile = login("asha", "guess");
 		assertToast("Authentication Failed. Try Again");
 		assertEquals("Welcome, Guest", welcome(profile));
+		click(profile, R.id.imgBtnMPLogin);
+		assertShown(lastDialog().findViewById(R.id.imgBtnLogin));
+		assertShown(lastDialog().findViewById(R.id.imgBtnLogOutGoBack));
+		click(profile, R.id.imgBtnLogOutGoBack);
+		assertEquals("ForgotPassword", started(profile).getStringExtra("strKey"));
 	}
 
 	@Test

@@ -11,16 +11,20 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
+import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubs.StubServers;
 
 /**
  * The start example (README): does the host's part and no more. It creates the launcher activity
  * under Robolectric with the stand-ins running, lets the splash delay pass, follows the screen it
  * opens, prints that screen's class and texts and saves a picture of it as target/start.png.
  */
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start extends AppTest {
+public class Start {
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(Start.class);
 		for (Failure failure : result.getFailures()) {
@@ -31,10 +35,11 @@ public class Start extends AppTest {
 
 	@Test
 	public void run() throws Exception {
-		Activity screen = start();
+		StubServers.startAll();
+		Activity screen = AppTest.start();
 		View root = screen.getWindow().getDecorView();
 		System.out.println("Screen: " + screen.getClass().getName());
-		for (String text : texts(root)) {
+		for (String text : AppTest.texts(root)) {
 			System.out.println("  " + text);
 		}
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.BaseCursor;
 
 /** The player's account and group pages, each opened from My Profile. */
@@ -29,9 +29,7 @@ public class UserManagementTest extends AppTest {
 		if (loggedIn) {
 			profile = login("amit", "pw");
 		} else {
-			Activity dashboard = dashboard();
-			click(dashboard, R.id.imgBtnMainProfile);
-			profile = next(dashboard);
+			profile = open(R.id.imgBtnMainProfile);
 		}
 		click(profile, button);
 		return (UserManagement) next(profile);
@@ -78,7 +76,10 @@ public class UserManagementTest extends AppTest {
 		type(page, R.id.eTxtPlayerNameVal, "Ravi");
 		click(page, R.id.btnUMSubmit);
 		assertToast("Player Created successfully ! ");
-		assertEquals("GettingStarted", started(page).getStringExtra("strKey"));
+		Activity started = next(page);
+		assertTrue(String.join(" ", texts(started.getWindow().getDecorView())).contains("Getting Started"));
+		click(started, R.id.btnPredProfile);
+		assertStarted(started, Profile.class);
 		assertEquals("[secret]", cloud().get("ipl_user", "ravi").get("usr_password").toString());
 		assertEquals("[N]", cloud().get("ipl_user", "ravi").get("unlocked").toString());
 		leavesToDashboard(page);
@@ -218,24 +219,31 @@ public class UserManagementTest extends AppTest {
 	@Test
 	public void ownershipGoesToAMemberWhoOwnsFewerThanTwoGroups() throws Exception {
 		users("amit", "ravi", "sunil");
+		group("office", "amit");
 		group("friends", "amit", "ravi", "sunil");
-		group("office", "amit", "sunil");
 		group("cricket", "ravi");
 		group("hockey", "ravi");
-		UserManagement page = page(R.id.imgBtnMPChangeOwnership, true);
+		Profile profile = login("amit", "pw");
+		click(profile, R.id.imgBtnMPChangeOwnership);
+		int toasts = ShadowToast.shownToastCount();
+		UserManagement page = (UserManagement) next(profile);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertToast("Group has no other player, please invite player to give ownership");
+		page.ownershipGroupSpinner.setSelection(1);
+		idle();
 		assertEquals("[ravi, sunil]", page.groupMembers.toString());
 		click(page, R.id.btnUMSubmit);
 		assertToast("User ravi already owns 2 groups. Users can not own more than two groups");
 		leavesToDashboard(page);
 
-		Intent fromGroup = new Intent(page, UserManagement.class).putExtra("strKey", "ChangeOwnershipMG")
-				.putExtra("strGroup", "office");
-		page = Robolectric.buildActivity(UserManagement.class, fromGroup).setup().get();
-		idle();
-		assertEquals("office", page.ownershipGroupSpinner.getSelectedItem());
+		Activity group = PredictionsTest.groupView(profile, 1);
+		click(group, R.id.btnPredChangeOwnership);
+		page = (UserManagement) next(group);
+		assertEquals("friends", page.ownershipGroupSpinner.getSelectedItem());
+		page.ownerSpinner.setSelection(1);
 		click(page, R.id.btnUMSubmit);
 		assertToast("Ownership given to sunil");
-		assertEquals("[sunil]", cloud().get("ipl_group", "office").get("grp_owner").toString());
-		assertEquals("[amit]", cloud().get("ipl_group", "friends").get("grp_owner").toString());
+		assertEquals("[sunil]", cloud().get("ipl_group", "friends").get("grp_owner").toString());
+		assertEquals("[amit]", cloud().get("ipl_group", "office").get("grp_owner").toString());
 	}
 }
