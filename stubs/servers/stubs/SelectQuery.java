@@ -6,6 +6,9 @@ import java.util.regex.*;
 
 /** select (* | output, ...) from domain [where name = 'value' [and name = 'value' ...]]; a name may be itemName(). */
 final class SelectQuery {
+    /** A token: a quoted value (quotes taken off) or a name, keyword or punctuation. */
+    private record Tok(boolean quoted, String text) {}
+
     /** Stands for itemName() where an attribute name is expected. */
     static final String ITEM = "\0itemName()";
 
@@ -14,7 +17,7 @@ final class SelectQuery {
     String domain;
     Set<String> output;   // null for *
     private final List<String[]> where = new ArrayList<>();   // {name, value}, all to hold
-    private final List<String> toks = new ArrayList<>(), quoted = new ArrayList<>();
+    private final List<Tok> toks = new ArrayList<>();
     private int pos;
 
     SelectQuery(String expression) {
@@ -24,7 +27,7 @@ final class SelectQuery {
         expect("from");
         domain = name();
         if (accept("where")) do { String name = name(); expect("="); where.add(new String[] {name, literal()}); } while (accept("and"));
-        if (pos < toks.size()) throw error("unexpected '" + toks.get(pos) + "'");
+        if (pos < toks.size()) throw error("unexpected '" + toks.get(pos).text + "'");
     }
 
     /** Whether the item has, for every comparison, the value under the name (or is so named). */
@@ -39,18 +42,17 @@ final class SelectQuery {
         Matcher m = TOKEN.matcher(s = s.strip());
         for (int at = 0; at < s.length(); at = m.end()) {
             if (!m.region(at, s.length()).lookingAt()) throw error("cannot read '" + s.substring(at) + "'");
-            toks.add(m.group(1) == null ? m.group(2) : null);
-            quoted.add(m.group(1) == null ? null : m.group(1).replace("''", "'"));
+            toks.add(m.group(1) == null ? new Tok(false, m.group(2)) : new Tok(true, m.group(1).replace("''", "'")));
         }
     }
 
-    private String next() {
+    private Tok next() {
         if (pos >= toks.size()) throw error("unexpected end of expression");
         return toks.get(pos++);
     }
 
     private boolean accept(String keyword) {
-        if (pos >= toks.size() || !keyword.equalsIgnoreCase(toks.get(pos))) return false;
+        if (pos >= toks.size() || toks.get(pos).quoted || !keyword.equalsIgnoreCase(toks.get(pos).text)) return false;
         pos++;
         return true;
     }
@@ -58,18 +60,18 @@ final class SelectQuery {
     private void expect(String keyword) { if (!accept(keyword)) throw error("expected '" + keyword + "'"); }
 
     private String name() {
-        String t = next();
-        if (t == null || !t.matches("[\\w$]+(\\(\\))?")) throw error("expected a name but found '" + t + "'");
+        Tok tok = next();
+        String t = tok.text;
+        if (tok.quoted || !t.matches("[\\w$]+(\\(\\))?")) throw error("expected a name but found '" + t + "'");
         if (t.equalsIgnoreCase("itemName()")) return ITEM;
         if (t.endsWith("()")) throw error("unknown function '" + t + "'");
         return t;
     }
 
     private String literal() {
-        String value = pos < quoted.size() ? quoted.get(pos) : null;
-        next();
-        if (value == null) throw error("expected a quoted value");
-        return value;
+        Tok t = next();
+        if (!t.quoted) throw error("expected a quoted value but found '" + t.text + "'");
+        return t.text;
     }
 
     private static SimpleDbServer.SdbError error(String message) {
