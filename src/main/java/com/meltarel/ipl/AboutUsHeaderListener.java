@@ -1,6 +1,5 @@
 package com.meltarel.ipl;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
@@ -15,9 +14,6 @@ final class AboutUsHeaderListener implements android.view.View.OnClickListener
     }
     public final void onClick(View v)
     {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, aboutUs.shareText);
-        aboutUs.startActivity(Intent.createChooser(intent, "Share via :"));
+        DashboardHeaderAboutListener.share(aboutUs, aboutUs.shareText);
     }
 }

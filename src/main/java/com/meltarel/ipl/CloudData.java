@@ -86,22 +86,22 @@ final class CloudData {
 
 	/** The groups a user plays in (membership active). */
 	static List<String> activeGroups(AmazonSimpleDB db, String user) {
-		List<String> groups = new ArrayList<String>();
-		for (Item item : select(db, "select grp_name from ipl_member where usr_name = " + quote(user)
-				+ " and mem_status = 'active'")) {
-			groups.add(value(item, "grp_name"));
-		}
-		return groups;
+		return active(db, "grp_name", "usr_name", user);
 	}
 
 	/** The players of a group (membership active). */
 	static List<String> activeMembers(AmazonSimpleDB db, String group) {
-		List<String> members = new ArrayList<String>();
-		for (Item item : select(db, "select usr_name from ipl_member where grp_name = " + quote(group)
+		return active(db, "usr_name", "grp_name", group);
+	}
+
+	/** The wanted attribute of each active membership whose attribute by has the value. */
+	private static List<String> active(AmazonSimpleDB db, String wanted, String by, String value) {
+		List<String> found = new ArrayList<String>();
+		for (Item item : select(db, "select " + wanted + " from ipl_member where " + by + " = " + quote(value)
 				+ " and mem_status = 'active'")) {
-			members.add(value(item, "usr_name"));
+			found.add(value(item, wanted));
 		}
-		return members;
+		return found;
 	}
 
 	/** Sets the attributes given as name, value pairs, replacing their old values. */

@@ -1,5 +1,6 @@
 package com.meltarel.ipl;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,11 +14,16 @@ final class DashboardHeaderAboutListener implements android.view.View.OnClickLis
     {
 		dashboard = a;
     }
-    public final void onClick(View v)
+    /** Offers text to any app that sends plain text; every screen's header share listener calls it. */
+    static void share(Activity activity, String text)
     {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, dashboard.shareText);
-        dashboard.startActivity(Intent.createChooser(intent, "Share via :"));
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, "Share via :"));
+    }
+    public final void onClick(View v)
+    {
+        share(dashboard, dashboard.shareText);
     }
 }
