@@ -96,7 +96,7 @@ public final class a {
 		final byte[] tmp = new byte[pArray.length];
 		int count = 0;
 		for (int i = 0; i < pArray.length; i++) {
-			if (pArray[i] == 61 || b[pArray[i]] != -1) {
+			if (pArray[i] == 61 || pArray[i] >= 0 && b[pArray[i]] != -1) {
 				tmp[count++] = pArray[i];
 			}
 		}
