@@ -46,6 +46,7 @@ public class AboutUs extends Activity{
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 			ver = new String(baf.toByteArray());
 			Double latest_version, my_version;
 			latest_version = Double.valueOf(ver);
@@ -79,6 +80,7 @@ public class AboutUs extends Activity{
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 			ver = new String(baf.toByteArray());
 			Double latest_db, my_db;
 			latest_db = Double.valueOf(ver);
@@ -100,6 +102,7 @@ public class AboutUs extends Activity{
 				catch (IOException e) 
 				{
 					e.printStackTrace();
+					statusMessage = " Internet connection not working ";
 				}
 			} else {
 				statusMessage += "You already have updated data !";

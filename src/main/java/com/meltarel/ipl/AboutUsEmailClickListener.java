@@ -19,7 +19,7 @@ final class AboutUsEmailClickListener implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Hello ! ");
         intent.putExtra(Intent.EXTRA_TEXT, "Loved your App !");
         // The MIME type decides which apps the chooser offers.
-        intent.setType("text/plain");
+        intent.setType("message/rfc822");
         aboutUs.startActivity(Intent.createChooser(intent,
                 "Choose an Email client :"));
     }

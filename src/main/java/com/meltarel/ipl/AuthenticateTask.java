@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amazonaws.AmazonClientException;
 import com.amazonaws.services.simpledb.model.Attribute;
 import com.amazonaws.services.simpledb.model.Item;
 import com.amazonaws.services.simpledb.model.SelectRequest;
@@ -27,28 +28,33 @@ final class AuthenticateTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object... urls) {
-		if (profile.blankText.equals("Authenticate")) {
-			// single quotes are doubled so user input cannot break out of the quoted values
-			SelectRequest select = new SelectRequest(
-					"select unlocked from ipl_user where itemName() = '"
-							+ profile.status.toLowerCase().replace("'", "''")
-							+ "' and usr_password = '"
-							+ profile.message.toLowerCase().replace("'", "''") + "'");
-			select.setConsistentRead(true);
+		try {
+			if (profile.blankText.equals("Authenticate")) {
+				// single quotes are doubled so user input cannot break out of the quoted values
+				SelectRequest select = new SelectRequest(
+						"select unlocked from ipl_user where itemName() = '"
+								+ profile.status.toLowerCase().replace("'", "''")
+								+ "' and usr_password = '"
+								+ profile.message.toLowerCase().replace("'", "''") + "'");
+				select.setConsistentRead(true);
 
-			select.setNextToken(null);
-			SelectResult sr = profile.simpleDbClient.select(select);
+				select.setNextToken(null);
+				SelectResult sr = profile.simpleDbClient.select(select);
 
-			List items = sr.getItems();
-			sr.getNextToken();
-			if (items.size() > 0) {
-				profile.loggedIn = true;
-				profile.pendingText = ((Attribute) ((Item) items.get(0))
-						.getAttributes().get(0)).getValue().toString();
-			} else {
-				profile.loggedIn = false;
+				List items = sr.getItems();
+				sr.getNextToken();
+				if (items.size() > 0) {
+					profile.loggedIn = true;
+					profile.pendingText = ((Attribute) ((Item) items.get(0))
+							.getAttributes().get(0)).getValue().toString();
+				} else {
+					profile.loggedIn = false;
+				}
+
 			}
-
+		} catch (AmazonClientException e) {
+			// no network or a service error: onPostExecute says so
+			return e;
 		}
 		return null;
 	}
@@ -57,7 +63,10 @@ final class AuthenticateTask extends AsyncTask {
 		if (progressDialog.isShowing())
 			progressDialog.dismiss();
 
-		if (profile.loggedIn) {
+		if (result != null) {
+			Toast.makeText(profile, " Internet connection not working ",
+					Toast.LENGTH_LONG).show();
+		} else if (profile.loggedIn) {
 			Toast.makeText(profile, "Authentication successfull",
 					Toast.LENGTH_LONG).show();
 			SharedPreferences settings = profile.getSharedPreferences(

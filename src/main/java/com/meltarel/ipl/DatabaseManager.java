@@ -87,7 +87,10 @@ public final class DatabaseManager {
 				bis.close();
 				in.close();
 			} catch (final Exception e) {
-				// a failed download is ignored and leaves the database file empty
+				// a failed download leaves no database file, so the bundled one is copied again
+				out.close();
+				db.delete();
+				throw e;
 			}
 		} catch (final IOException e) {
 			throw new RuntimeException("Error creating source database", e);

@@ -18,7 +18,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 		feedbackIntent.putExtra(Intent.EXTRA_SUBJECT,
 				"Feedback - 'Play IPL 2013' ");
 		feedbackIntent.putExtra(Intent.EXTRA_TEXT, "Loved your App ... !");
-		feedbackIntent.setType("text/plain");
+		feedbackIntent.setType("message/rfc822");
 		dashboard.startActivity(Intent.createChooser(feedbackIntent,
 				"Choose an Email client :"));
 	}

@@ -82,7 +82,10 @@ public class Game extends Activity {
 				dateCutoff = format.parse(nearestCutOff);
 				dateCurrent = format.parse(currentTime);
 			} catch (ParseException e) {
+				// the time query failed and left "0": no countdown without the time
 				e.printStackTrace();
+				Toast.makeText(Game.this, " Internet connection not working ", Toast.LENGTH_LONG).show();
+				return;
 			}
 			long difference = dateCutoff.getTime() - dateCurrent.getTime();
 			long diff_seconds = TimeUnit.MILLISECONDS.toSeconds(difference);

@@ -16,6 +16,8 @@ public final class GroupRowAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	private List<String> items;
+	/** The action this list was made for: a later action leaves its rows as they are. */
+	private final String action;
 
 	public GroupRowAdapter(final UserManagement management,
 			final Context context, final List<String> items) {
@@ -24,6 +26,7 @@ public final class GroupRowAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.items = items;
+		this.action = management.action;
 	}
 
 	@Override
@@ -48,8 +51,8 @@ public final class GroupRowAdapter extends BaseAdapter {
 		final String[] strValues = strValue.split(",");
 
 		if (convertView == null) {
-			if (management.action.equals("AcceptInvite")
-					|| management.action.equals("AuthenticateNumber")) {
+			if (action.equals("AcceptInvite")
+					|| action.equals("AuthenticateNumber")) {
 				convertView = inflater.inflate(R.layout.acceptinvites_datarows,
 						parent, false);
 			} else {
@@ -58,7 +61,7 @@ public final class GroupRowAdapter extends BaseAdapter {
 			}
 		}
 
-		if (management.action.equals("AcceptInvite")) {
+		if (action.equals("AcceptInvite")) {
 			final Button btnAIRow = (Button) convertView
 					.findViewById(R.id.btnAIGroupRow);
 			btnAIRow.setTag(strValue);
@@ -71,7 +74,7 @@ public final class GroupRowAdapter extends BaseAdapter {
 			}
 
 			btnAIRow.setOnClickListener(new InviteRowClickListener(this));
-		} else if (management.action.equals("AuthenticateNumber")) {
+		} else if (action.equals("AuthenticateNumber")) {
 			final Button btnAIRow = (Button) convertView
 					.findViewById(R.id.btnAIGroupRow);
 			btnAIRow.setTag(strValue);

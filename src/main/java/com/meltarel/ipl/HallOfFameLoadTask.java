@@ -2,6 +2,9 @@ package com.meltarel.ipl;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.amazonaws.AmazonClientException;
 
 /**
  * Loads and then shows one hall of fame list, chosen by hallOfFame.pageMode.
@@ -30,33 +33,41 @@ final class HallOfFameLoadTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object... obj)
 	{
-		// Loading runs off the UI thread, and the matching show call runs later in onPostExecute.
-		// An unknown pageMode loads nothing.
-		if(hallOfFame.pageMode.equals("hof_msg"))
+		try
 		{
-			hallOfFame.loadGroups();
-		}
-		else
-		{
-			if(hallOfFame.pageMode.equals("hof_tppg"))
+			// Loading runs off the UI thread, and the matching show call runs later in onPostExecute.
+			// An unknown pageMode loads nothing.
+			if(hallOfFame.pageMode.equals("hof_msg"))
 			{
-				hallOfFame.loadPublicPlayers();
+				hallOfFame.loadGroups();
 			}
 			else
 			{
-				if(hallOfFame.pageMode.equals("hof_tpag"))
+				if(hallOfFame.pageMode.equals("hof_tppg"))
 				{
-					hallOfFame.loadPlayers();
+					hallOfFame.loadPublicPlayers();
 				}
 				else
 				{
-					if(hallOfFame.pageMode.equals("hof_map"))
+					if(hallOfFame.pageMode.equals("hof_tpag"))
 					{
-						hallOfFame.loadActivePlayers();
+						hallOfFame.loadPlayers();
 					}
-				}
-			}		
-		}		
+					else
+					{
+						if(hallOfFame.pageMode.equals("hof_map"))
+						{
+							hallOfFame.loadActivePlayers();
+						}
+					}
+				}		
+			}
+		}
+		catch (AmazonClientException e)
+		{
+			// no network or a service error: onPostExecute says so
+			return e;
+		}
 		
 		return null;
 	}
@@ -71,7 +82,11 @@ final class HallOfFameLoadTask extends AsyncTask
 	    
         // Checks the same pageMode values as doInBackground, so each list shown is the one just
         // loaded. An unknown mode only dismisses the dialog.
-        if(hallOfFame.pageMode.equals("hof_msg"))
+        if(obj != null)
+        {
+        	Toast.makeText(hallOfFame, " Internet connection not working ", Toast.LENGTH_SHORT).show();
+        }
+        else if(hallOfFame.pageMode.equals("hof_msg"))
 		{
         	hallOfFame.showGroupList();
 		}

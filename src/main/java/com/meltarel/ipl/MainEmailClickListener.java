@@ -22,7 +22,7 @@ final class MainEmailClickListener implements View.OnClickListener {
                 "Loved your app - 'Play IPL 2013' ");
         intent.putExtra(Intent.EXTRA_TEXT, "Love your app!");
         // The MIME type decides which apps the chooser offers.
-        intent.setType("text/plain");
+        intent.setType("message/rfc822");
         meltarel.startActivity(Intent.createChooser(intent,
                 "Choose an Email client :"));
     }

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Two row styles chosen by predictions.pendingAction: "GetResultsAndPred" gives score rows and
- * anything else gives button rows. Each item is one comma-separated string.
+ * Two row styles chosen by predictions.pendingAction when the adapter is made:
+ * "GetResultsAndPred" gives score rows and anything else gives button rows. Each item is one
+ * comma-separated string.
  */
 public final class PredictionsListAdapter extends BaseAdapter {
     private Context context;
@@ -21,6 +22,7 @@ public final class PredictionsListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
    final Predictions predictions;
+    private final String pendingAction;
 
     public PredictionsListAdapter(final Predictions predictions, final Context context,
             List<String> items) {
@@ -28,6 +30,7 @@ public final class PredictionsListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;
+        this.pendingAction = predictions.pendingAction;
 
     }
 
@@ -54,10 +57,10 @@ public final class PredictionsListAdapter extends BaseAdapter {
         // Fields are split on ','; a comma inside a value shifts every later column.
         String[] strParam = strText.split(",");
 
-        // A recycled view is reused without checking its layout, so pendingAction must not switch
-        // modes while this adapter shows rows.
+        // A recycled view is reused without checking its layout; it has this adapter's row style,
+        // whatever predictions.pendingAction is now.
         if (view == null) {
-            if (predictions.pendingAction.equals("GetResultsAndPred")) {
+            if (pendingAction.equals("GetResultsAndPred")) {
                 view = inflater.inflate(R.layout.viewscore_datarows, viewGroup,
                         false);
 
@@ -69,7 +72,7 @@ public final class PredictionsListAdapter extends BaseAdapter {
 
         }
 
-        if (predictions.pendingAction.equals("GetResultsAndPred")) {
+        if (pendingAction.equals("GetResultsAndPred")) {
             TextView txtVwGrpTabRowGroup = (TextView) view
                     .findViewById(R.id.txtVwGrpTabRowGroup);
             TextView txtvwGrpTabRowPoints = (TextView) view
@@ -94,7 +97,7 @@ public final class PredictionsListAdapter extends BaseAdapter {
                     .setOnClickListener(new PredictionsListAdapterHeaderClickListener(this));
 
         } else {
-            if (predictions.pendingAction.equals("ShowGroupDetails")) {
+            if (pendingAction.equals("ShowGroupDetails")) {
                 Button btnRemoveUser = (Button) view
                         .findViewById(R.id.btnAIGroupRow);
                 btnRemoveUser.setTag(strText);

@@ -12,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.amazonaws.AmazonClientException;
+
 import java.security.SecureRandom;
 
 final class UserManagementTask extends AsyncTask<Object, Object, Object> {
@@ -32,63 +34,68 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object... arg0) {
-		if (management.action.equals("AddGroup")) {
-			if (management.checkGroupAvailable()) {
-				management.groupCreated = false;
-			} else {
-				management.createGroup();
-			}
-		} else if (management.action.equals("FetchGroups")) {
-			management.loadGroupList();
-		} else if (management.action.equals("GetGroups")) {
-			management.loadGroupList();
-		} else if (management.action.equals("AcceptInvite")) {
-			management.loadGroupList();
-		} else if (management.action.equals("GetGroupsForChange")) {
-			management.loadGroupList();
-		} else if (management.action.equals("AcceptGroup")) {
-			management.updateMemberStatus();
-		} else if (management.action.equals("LeaveGroup")) {
-			management.updateMemberStatus();
-		} else if (management.action.equals("GetPlayers")) {
-			management.loadGroupMembers();
-		} else if (management.action.equals("FetchMobileNumber")) {
-			management.loadUserMobile();
-		} else if (management.action.equals("ResetPassword")) {
-			management.resetPassword();
-		} else if (management.action.equals("ChangeOwnership")) {
-			management.changeGroupOwner();
-		} else if (management.action.equals("AuthenticateUsers")) {
-			management.processInviteTargets();
+		try {
+			if (management.action.equals("AddGroup")) {
+				if (management.checkGroupAvailable()) {
+					management.groupCreated = false;
+				} else {
+					management.createGroup();
+				}
+			} else if (management.action.equals("FetchGroups")) {
+				management.loadGroupList();
+			} else if (management.action.equals("GetGroups")) {
+				management.loadGroupList();
+			} else if (management.action.equals("AcceptInvite")) {
+				management.loadGroupList();
+			} else if (management.action.equals("GetGroupsForChange")) {
+				management.loadGroupList();
+			} else if (management.action.equals("AcceptGroup")) {
+				management.updateMemberStatus();
+			} else if (management.action.equals("LeaveGroup")) {
+				management.updateMemberStatus();
+			} else if (management.action.equals("GetPlayers")) {
+				management.loadGroupMembers();
+			} else if (management.action.equals("FetchMobileNumber")) {
+				management.loadUserMobile();
+			} else if (management.action.equals("ResetPassword")) {
+				management.resetPassword();
+			} else if (management.action.equals("ChangeOwnership")) {
+				management.changeGroupOwner();
+			} else if (management.action.equals("AuthenticateUsers")) {
+				management.processInviteTargets();
 
-			if (management.inviteNames.size() > 0) {
-				management.sendBatchInvites();
+				if (management.inviteNames.size() > 0) {
+					management.sendBatchInvites();
+				}
+			} else if (management.action.equals("AuthenticateGroup")
+					|| management.action.equals("SendInvite")) {
+				if (management.checkGroupAvailable()) {
+					management.requestGroupJoin();
+					management.groupCreated = true;
+				} else {
+					management.groupCreated = false;
+				}
+			} else if (management.action.equals("AuthenticateNumber")) {
+				if (!management.playerName.equals("User")) {
+					management.ownerName = management.lookupUserKey();
+				}
+				if (management.ownerName.equals("0")) {
+					management.accountSaved = false;
+				} else {
+					management.accountSaved = true;
+					management.loadUserGroups();
+				}
+			} else if (management.action.equals("AddPlayer")) {
+				if (management.userExists() || management.mobileExists()
+						|| management.emailExists()) {
+					management.accountSaved = false;
+				} else {
+					management.registerUser();
+				}
 			}
-		} else if (management.action.equals("AuthenticateGroup")
-				|| management.action.equals("SendInvite")) {
-			if (management.checkGroupAvailable()) {
-				management.requestGroupJoin();
-				management.groupCreated = true;
-			} else {
-				management.groupCreated = false;
-			}
-		} else if (management.action.equals("AuthenticateNumber")) {
-			if (!management.playerName.equals("User")) {
-				management.ownerName = management.lookupUserKey();
-			}
-			if (management.ownerName.equals("0")) {
-				management.accountSaved = false;
-			} else {
-				management.accountSaved = true;
-				management.loadUserGroups();
-			}
-		} else if (management.action.equals("AddPlayer")) {
-			if (management.userExists() || management.mobileExists()
-					|| management.emailExists()) {
-				management.accountSaved = false;
-			} else {
-				management.registerUser();
-			}
+		} catch (final AmazonClientException e) {
+			// no network or a service error: onPostExecute says so
+			return e;
 		}
 		return null;
 	}
@@ -98,6 +105,11 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
+		}
+		if (result != null) {
+			Toast.makeText(management, " Internet connection not working ",
+					Toast.LENGTH_SHORT).show();
+		} else {
 
 			if (management.action.equals("AddPlayer")) {
 				if (management.accountSaved) {
@@ -372,7 +384,7 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 									+ " username "
 									+ management.userName
 									+ " to play together. Link - http://goo.gl/VTaQ2");
-					invite.setType("text/plain");
+					invite.setType("message/rfc822");
 					management.startActivity(Intent.createChooser(invite,
 							"Choose an Email client :"));
 				} else if (management.inviteMode.equals("Send By Message")) {

@@ -2,6 +2,8 @@ package com.meltarel.ipl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,6 +55,13 @@ public class AboutUsTest extends AppTest {
 		assertEquals("20130415", aboutUs.getSharedPreferences("settings", 0).getString("DBVersion", ""));
 		click(aboutUs, R.id.imgBtnUpgradeData);
 		assertToast("You already have updated data !");
+	}
+
+	@Test
+	public void aFailedDownloadLeavesNoDatabaseFile() throws Exception {
+		AboutUs aboutUs = aboutUs();
+		assertThrows(RuntimeException.class, () -> new DatabaseManager(aboutUs).downloadDatabase("alert9.mp3"));
+		assertFalse(aboutUs.getDatabasePath("alert9.mp3").exists());
 	}
 
 	@Test

@@ -31,6 +31,14 @@ public class GameTest extends AppTest {
 	}
 
 	@Test
+	public void withoutTheTimeItSaysSoInsteadOfACountdown() throws Exception {
+		Game game = game("20130411212930");
+		game.currentTime = "0"; // what GameNtpSyncTask leaves when the time query fails
+		game.updateCountdown();
+		assertToast(" Internet connection not working ");
+	}
+
+	@Test
 	public void afterTheLastCutOffTheTournamentIsOver() throws Exception {
 		Game game = game("20130601000000");
 		assertToast("Tournament Over. We will be back next season !");

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import stubs.SimpleDbServer;
+import stubs.StubServers;
 
 /**
  * The four hall of fame rankings, opened from the Dashboard through Meltarel's "HOF" menu. Match
@@ -53,6 +54,14 @@ public class HallOfFameTest extends AppTest {
 		assertEquals(asList("beta", "40", "alpha", "10"), ranking(menu, R.id.imgBtnHOFMsg));
 		click(menu, R.id.imgBtnMeltarelNav);
 		assertStarted(menu, Dashboard.class);
+	}
+
+	@Test
+	public void aRankingSaysSoWhenTheServerIsDown() throws Exception {
+		Activity menu = menu();
+		StubServers.sdb.stop();
+		ranking(menu, R.id.imgBtnHOFMsg);
+		assertToast(" Internet connection not working ");
 	}
 
 	@Test

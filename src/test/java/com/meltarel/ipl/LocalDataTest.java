@@ -55,8 +55,10 @@ public class LocalDataTest extends AppTest {
 		Activity csk = team(open(R.id.imgBtnMainIPLTeams), R.id.imgBtnIPLTeam1);
 		ImageButton icon = (ImageButton) csk.findViewById(R.id.imgBtnTeamIcon);
 		assertEquals(R.drawable.logo_big_01, shadowOf(icon.getDrawable()).getCreatedFromResId());
-		// row 5 is R Ashwin, a bowler: a ball and no bat; row 3 Ravindra Jadeja, an all rounder: both
-		assertNull(((ImageButton) row(csk, 5).findViewById(R.id.imgBtnITDBat)).getDrawable());
+		// row 5 is R Ashwin, a bowler: a ball and no bat, also in a reused row of Ravindra Jadeja
+		// (row 3), an all rounder: both
+		assertNull(((ImageButton) squad(csk).getAdapter().getView(5, row(csk, 3), squad(csk))
+				.findViewById(R.id.imgBtnITDBat)).getDrawable());
 		assertTrue(((ImageButton) row(csk, 5).findViewById(R.id.imgBtnITDBall)).getDrawable() != null);
 		assertTrue(((ImageButton) row(csk, 3).findViewById(R.id.imgBtnITDBat)).getDrawable() != null);
 		click(csk, R.id.imgBtnTDHomePage);

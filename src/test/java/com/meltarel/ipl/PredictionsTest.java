@@ -222,6 +222,17 @@ public class PredictionsTest extends AppTest {
 	}
 
 	@Test
+	public void aRemovalWithTheServerDownSaysSoAndTheRowsStayMemberRows() throws Exception {
+		seed();
+		Activity page = groupView(login("ann", "pw"), 0);
+		StubServers.sdb.stop();
+		clickRow(page, 1, R.id.btnAIGroupRow);
+		click(page, R.id.btnPredYes);
+		assertToast(" Internet connection not working ");
+		assertEquals(Arrays.asList("User : ann", "User : bob"), rows(page));
+	}
+
+	@Test
 	public void menuKeyAndHeaderLeadToHallOfFameProfileAndDashboard() throws Exception {
 		Activity rules = open(R.id.imgBtnMainGameRules);
 		rules.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

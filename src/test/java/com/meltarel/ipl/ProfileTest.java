@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import stubs.StubServers;
+
 public class ProfileTest extends AppTest {
 	private static String welcome(Profile profile) {
 		return ((TextView) profile.findViewById(R.id.txtVwMPWelcome)).getText().toString();
@@ -39,6 +41,14 @@ public class ProfileTest extends AppTest {
 		assertShown(lastDialog().findViewById(R.id.imgBtnLogOutGoBack));
 		click(profile, R.id.imgBtnLogOutGoBack);
 		assertEquals("ForgotPassword", started(profile).getStringExtra("strKey"));
+	}
+
+	@Test
+	public void loginSaysSoWhenTheServerIsDown() throws Exception {
+		StubServers.sdb.stop();
+		Profile profile = login("asha", "pw");
+		assertToast(" Internet connection not working ");
+		assertEquals("Welcome, Guest", welcome(profile));
 	}
 
 	@Test

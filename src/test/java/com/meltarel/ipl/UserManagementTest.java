@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,8 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.BaseCursor;
+
+import stubs.StubServers;
 
 /** The player's account and group pages, each opened from My Profile. */
 public class UserManagementTest extends AppTest {
@@ -120,7 +124,9 @@ public class UserManagementTest extends AppTest {
 		click(page, R.id.btnUMSubmit);
 		assertToast("Group Name Already Present. Try different Name ! ");
 		type(page, R.id.eTxtGroupNameVal, "office");
-		click(page, R.id.btnUMSubmit);
+		page.findViewById(R.id.btnUMSubmit).performClick();
+		lastDialog().cancel(); // Back while the task runs
+		idle();
 		assertToast("Group Created successfully ! ");
 		assertEquals("active", status("office", "amit"));
 		type(page, R.id.eTxtGroupNameVal, "family");
@@ -160,16 +166,34 @@ public class UserManagementTest extends AppTest {
 		assertToast("Joined Request Sent to Group");
 		assertEquals("requested", status("cricket", "amit"));
 
-		cloud().put("ipl_member", "cricket#amit", "mem_status", "left");
+		cloud().put("ipl_member", "cricket#amit", "mem_status", "active");
 		page.joinSpinner.setSelection(2);
 		click(page, R.id.btnUMPick);
 		pickContact(page, "98450 00001");
 		assertEquals("9845000001", ((EditText) page.findViewById(R.id.tvContacts)).getText().toString());
 		click(page, R.id.btnUMSubmit);
+		ListView found = (ListView) page.findViewById(R.id.lstVwJoinGrpMore);
+		View row = found.getAdapter().getView(0, null, found);
+		clickRow(page, R.id.lstVwJoinGrpMore, 0);
+		assertToast("You are already member of this group");
+		// drawn again, reusing its row, the list still shows the group found
+		assertEquals("Group : cricket  Owner : ravi",
+				((Button) found.getAdapter().getView(0, row, found).findViewById(R.id.btnAIGroupRow)).getText().toString());
+		cloud().put("ipl_member", "cricket#amit", "mem_status", "left");
 		clickRow(page, R.id.lstVwJoinGrpMore, 0);
 		assertToast("Join Request Sent to Group cricket");
 		assertEquals("requested", status("cricket", "amit"));
 		leavesToDashboard(page);
+	}
+
+	@Test
+	public void aPageSaysSoWhenTheServerIsDown() throws Exception {
+		users("amit");
+		Profile profile = login("amit", "pw");
+		StubServers.sdb.stop();
+		click(profile, R.id.imgBtnMPMyGroups);
+		next(profile);
+		assertToast(" Internet connection not working ");
 	}
 
 	@Test
