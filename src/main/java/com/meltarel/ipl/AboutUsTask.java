@@ -8,16 +8,11 @@ final class AboutUsTask
     extends AsyncTask
 {
 
-    private AboutUsTask(AboutUs a)
+    AboutUsTask(AboutUs a)
     {
         super();
         activity = a;
         dialog = new ProgressDialog(a);
-    }
-
-    AboutUsTask(AboutUs a, byte i)
-    {
-        this(a);
     }
 
     protected final Object doInBackground(Object params[])

@@ -13,6 +13,6 @@ final class AboutUsUpgradeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // placeholder selects the AboutUsTask action, so it is set before execute().
         aboutUs.placeholder = "UpgradeApp";
-        new AboutUsTask(aboutUs, (byte) 0).execute();
+        new AboutUsTask(aboutUs).execute();
     }
 }

@@ -17,6 +17,6 @@ final class AuthenticateClickListener implements android.view.View.OnClickListen
 		owner.profile.message = owner.profile.passwordInput.getText()
 				.toString().toLowerCase();
 		owner.profile.blankText = "Authenticate";
-		new AuthenticateTask(owner.profile, (byte) 0).execute();
+		new AuthenticateTask(owner.profile).execute();
 	}
 }

@@ -17,14 +17,10 @@ import java.util.List;
 final class AuthenticateTask extends AsyncTask {
 	final Profile profile;
 	private final ProgressDialog progressDialog;
-	private AuthenticateTask(Profile profile) {
+	AuthenticateTask(Profile profile) {
 		super();
 		this.profile = profile;
 		progressDialog = new ProgressDialog(profile);
-	}
-
-	AuthenticateTask(Profile profile, byte dummy) {
-		this(profile);
 	}
 
 	protected Object doInBackground(Object... urls) {

@@ -32,7 +32,7 @@ final class CreateGroupListener
         if (activity.validateField( activity.groupName, "groupname" ))
         {
             activity.action = "AddGroup";
-            new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+            new UserManagementTask(activity).execute();
         }
     }
 

@@ -25,7 +25,7 @@ final class FetchNumberListener
         {
             activity.userName = fetchName;
             activity.action = "FetchMobileNumber";
-            new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+            new UserManagementTask(activity).execute();
         }
     }
 

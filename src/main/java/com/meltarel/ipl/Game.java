@@ -147,7 +147,7 @@ public class Game extends Activity {
 		pgPredictWinner.setOnClickListener(new GamePredictionsSetListener(Game.this));
 		pgViewGrpPredictions.setOnClickListener(new GamePredictionsViewListener(Game.this));
 		pgRefreshScrs.setOnClickListener(new GameScoreClickListener(Game.this));
-		new GameNtpSyncTask(this, (byte) 0).execute(new Void[0]);
+		new GameNtpSyncTask(this).execute();
 	}
 	/**
 	 * Creates the menu items

@@ -10,19 +10,11 @@ final class GameNtpSyncTask extends AsyncTask
 	final Game game;
 	private final ProgressDialog progressDialog;
 	
-	private GameNtpSyncTask(Game game)
+	GameNtpSyncTask(Game game)
 	{
 		super();
 		this.game = game;
 		progressDialog = new ProgressDialog(game);
-	}
-
-	/**
-	 * The byte argument is ignored; this only calls the private constructor.
-	 */
-	GameNtpSyncTask(Game game, byte unused)
-	{
-		this(game);
 	}
 
 	@Override

@@ -21,6 +21,6 @@ final class GroupRequestClickListener implements View.OnClickListener {
 		adapter.management.groupName = strGroupValues[0];
 		adapter.management.extraValue = strSelectedRow;
 		adapter.management.action = "SendInvite";
-		new UserManagementTask(adapter.management, (byte) 0).execute();
+		new UserManagementTask(adapter.management).execute();
 	}
 }

@@ -15,7 +15,7 @@ public final class GroupSelectedListener implements AdapterView.OnItemSelectedLi
 			final View view, final int pos, final long id) {
 		management.selectedGroup = parent.getItemAtPosition(pos).toString();
 		management.action = "GetPlayers";
-		new UserManagementTask(management, (byte) 0).execute();
+		new UserManagementTask(management).execute();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class HallOfFame extends Activity {
 		findViewById(R.id.btnHOFHome).setOnClickListener(new HallOfFameHomeListener(HallOfFame.this));
 		findViewById(R.id.btnHOFExit).setOnClickListener(new HallOfFameExitListener(HallOfFame.this));
 
-		new HallOfFameLoadTask(this, (byte) 0).execute();
+		new HallOfFameLoadTask(this).execute();
 	}
 
 	/**

@@ -15,19 +15,11 @@ final class HallOfFameLoadTask extends AsyncTask
 	final HallOfFame hallOfFame;
 	private final ProgressDialog progressDialog;
 	
-	private HallOfFameLoadTask(HallOfFame hof)
+	HallOfFameLoadTask(HallOfFame hof)
 	{
 		super();
 		hallOfFame = hof;
 		progressDialog = new ProgressDialog(hallOfFame);
-	}
-
-	/**
-	 * The byte argument is ignored; this only calls the private constructor.
-	 */
-	HallOfFameLoadTask(HallOfFame hof, byte unused)
-	{
-		this(hof);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class InviteListener
             activity.groupChoice = activity.groupSpinner.getSelectedItem().toString().toLowerCase();
             activity.contactArray = activity.extraText.split( "," );
             activity.action = "AuthenticateUsers";
-            new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+            new UserManagementTask(activity).execute();
         }
     }
 

@@ -17,7 +17,7 @@ final class OwnershipChangeClickListener implements View.OnClickListener {
 				.getSelectedItem().toString();
 		
 		task.management.action = "ChangeOwnership";
-		new UserManagementTask(task.management, (byte) 0).execute();
+		new UserManagementTask(task.management).execute();
 	}
 
 }

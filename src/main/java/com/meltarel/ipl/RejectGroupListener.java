@@ -20,7 +20,7 @@ final class RejectGroupListener
         activity.extraValue = groupName;
         activity.inviteDecision = "Reject";
         activity.action = "AcceptGroup";
-        new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+        new UserManagementTask(activity).execute();
         dialog.dismiss();
     }
 

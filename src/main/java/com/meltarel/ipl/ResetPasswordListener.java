@@ -35,7 +35,7 @@ final class ResetPasswordListener
                 if (activity.validateField( activity.userName, "username" ) && activity.validateField( activity.password, "password" ))
                 {
                     activity.action = "ResetPassword";
-                    new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+                    new UserManagementTask(activity).execute();
                 }
             } else
             {

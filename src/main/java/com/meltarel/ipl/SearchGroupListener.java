@@ -30,14 +30,14 @@ final class SearchGroupListener
                 activity.groupChoice = activity.extraText;
                 activity.groupName = activity.extraText;
                 activity.action = "AuthenticateGroup";
-                new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+                new UserManagementTask(activity).execute();
             } else
             if (syntaxSpinner.equals( "Search using User Name" ))
             {
                 activity.ownerName = activity.extraText;
                 activity.playerName = "User";
                 activity.action = "AuthenticateNumber";
-                new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+                new UserManagementTask(activity).execute();
             } else
             if (syntaxSpinner.equals( "Search using Message" ))
             {
@@ -46,7 +46,7 @@ final class SearchGroupListener
                 if (activity.validateField( activity.playerName, "mobile" ))
                 {
                     activity.action = "AuthenticateNumber";
-                    new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+                    new UserManagementTask(activity).execute();
                 } else
                 {
                     Toast.makeText( activity, "Enter valid mobile number", Toast.LENGTH_LONG).show();
@@ -59,7 +59,7 @@ final class SearchGroupListener
                 if (activity.validateField( activity.playerName, "email" ))
                 {
                     activity.action = "AuthenticateNumber";
-                    new UserManagementTask(activity, (byte) 0).execute(new Void[0]);
+                    new UserManagementTask(activity).execute();
                 } else
                 {
                     Toast.makeText( activity, "Enter valid email", Toast.LENGTH_LONG).show();

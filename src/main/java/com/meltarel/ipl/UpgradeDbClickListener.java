@@ -11,6 +11,6 @@ final class UpgradeDbClickListener implements android.view.View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		aboutUs.placeholder = "UpgradeDB";
-		new AboutUsTask(aboutUs, (byte) 0).execute();
+		new AboutUsTask(aboutUs).execute();
 	}
 }

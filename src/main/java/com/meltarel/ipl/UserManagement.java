@@ -138,7 +138,7 @@ public class UserManagement extends Activity {
 
 	private void runAction(String name) {
 		action = name;
-		new UserManagementTask(this, (byte) 0).execute();
+		new UserManagementTask(this).execute();
 	}
 
 	private String loggedInUser() {

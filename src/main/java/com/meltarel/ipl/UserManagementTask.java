@@ -22,14 +22,10 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 
 	private final ProgressDialog progressDialog;
 
-	private UserManagementTask(final UserManagement management) {
+	UserManagementTask(final UserManagement management) {
 		super();
 		this.management = management;
 		this.progressDialog = new ProgressDialog(management);
-	}
-
-	UserManagementTask(final UserManagement management, final byte unused) {
-		this(management);
 	}
 
 	@Override
