@@ -84,7 +84,7 @@ public class AboutUs extends Activity{
 			ver = new String(baf.toByteArray());
 			Double latest_db, my_db;
 			latest_db = Double.valueOf(ver);
-			SharedPreferences sPref = AboutUs.this.getSharedPreferences("settings", 0);
+			SharedPreferences sPref = AboutUs.this.getSharedPreferences("settings", MODE_PRIVATE);
 			String db = sPref.getString("DBVersion", "20130330");
 			my_db = Double.valueOf(db);
 			statusMessage = "";
@@ -94,7 +94,7 @@ public class AboutUs extends Activity{
 					dataManager.downloadDatabase(alertSound);
 					statusMessage += "Downloaded latest data from Brightleaf";
 					// storing database version
-					SharedPreferences sp = AboutUs.this.getSharedPreferences("settings", 0);
+					SharedPreferences sp = AboutUs.this.getSharedPreferences("settings", MODE_PRIVATE);
 					SharedPreferences.Editor spe = sp.edit();
 					spe.putString("DBVersion", ver);
 					spe.commit();

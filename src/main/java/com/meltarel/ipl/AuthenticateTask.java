@@ -1,13 +1,13 @@
 package com.meltarel.ipl;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amazonaws.AmazonClientException;
-import com.amazonaws.services.simpledb.model.Attribute;
 import com.amazonaws.services.simpledb.model.Item;
 import com.amazonaws.services.simpledb.model.SelectRequest;
 import com.amazonaws.services.simpledb.model.SelectResult;
@@ -37,12 +37,11 @@ final class AuthenticateTask extends AsyncTask {
 				select.setNextToken(null);
 				SelectResult sr = profile.simpleDbClient.select(select);
 
-				List items = sr.getItems();
+				List<Item> items = sr.getItems();
 				sr.getNextToken();
 				if (items.size() > 0) {
 					profile.loggedIn = true;
-					profile.pendingText = ((Attribute) ((Item) items.get(0))
-							.getAttributes().get(0)).getValue().toString();
+					profile.pendingText = items.get(0).getAttributes().get(0).getValue();
 				} else {
 					profile.loggedIn = false;
 				}
@@ -66,7 +65,7 @@ final class AuthenticateTask extends AsyncTask {
 			Toast.makeText(profile, "Authentication successfull",
 					Toast.LENGTH_LONG).show();
 			SharedPreferences settings = profile.getSharedPreferences(
-					"settings", 0);
+					"settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 
 			prefsPrivateEditor.putString("UserName", profile.status);

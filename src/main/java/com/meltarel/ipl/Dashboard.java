@@ -69,7 +69,7 @@ public class Dashboard extends Activity{
 		// Initiate a generic request to load it with an ad
 		adView.loadAd(new AdRequest());
 
-		SharedPreferences shrPref = Dashboard.this.getSharedPreferences("ver",0);
+		SharedPreferences shrPref = Dashboard.this.getSharedPreferences("ver",MODE_PRIVATE);
 		boolean myFlag = shrPref.getBoolean("ver1.3", true);
 		if(myFlag){
 			SharedPreferences.Editor editor = shrPref.edit();

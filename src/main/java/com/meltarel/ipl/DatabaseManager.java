@@ -23,7 +23,7 @@ public final class DatabaseManager {
 	}
 
 	public static SQLiteDatabase open2(final String strExtra) {
-		return SQLiteDatabase.openDatabase(databaseDirectory + strExtra, null, 0);
+		return SQLiteDatabase.openDatabase(databaseDirectory + strExtra, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	public synchronized void closeDatabase(final SQLiteDatabase db) {

@@ -132,7 +132,7 @@ public class Game extends Activity {
 		ImageButton imgBtnAppIconHeader = (ImageButton) findViewById(R.id.imgBtnAppHeaderIcon);
 		imgBtnAppIconHeader.setOnClickListener(new GameDashboardClickListener(Game.this));
 
-		SharedPreferences uNameSP = Game.this.getSharedPreferences("settings",0);
+		SharedPreferences uNameSP = Game.this.getSharedPreferences("settings",MODE_PRIVATE);
 		String uname = uNameSP.getString("UserName", "");
 		TextView mptWelcome = (TextView) findViewById(R.id.txtVwMPWelcome);
 		findViewById(R.id.txtVwMPPlayedVal);

@@ -1,5 +1,6 @@
 package com.meltarel.ipl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,7 +18,7 @@ final class GameClickListener implements View.OnClickListener {
     @Override
 	public void onClick(final View arg0) {
 
-		final SharedPreferences sharedPreferencesReader = dashboard.getSharedPreferences("settings", 0);
+		final SharedPreferences sharedPreferencesReader = dashboard.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		final String UserName = sharedPreferencesReader.getString("UserName", "");
 		if (UserName.equals("")) {
 			Toast.makeText(dashboard, "You must login from MY PROFILE first to play the game.", Toast.LENGTH_LONG).show();

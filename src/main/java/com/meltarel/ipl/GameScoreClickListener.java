@@ -1,5 +1,6 @@
 package com.meltarel.ipl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ final class GameScoreClickListener implements android.view.View.OnClickListener
     {
     	// Mode 0 is MODE_PRIVATE. A missing or empty "UserName" counts as not logged in, and
     	// Predictions is not opened.
-    	SharedPreferences mPrefs = game.getSharedPreferences("settings", 0);
+    	SharedPreferences mPrefs = game.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		String mString = mPrefs.getString("UserName", "");  
 		if(mString.equals(""))
 		{

@@ -19,7 +19,7 @@ public final class HallOfFameAdapter extends BaseAdapter
     private Context context;
     private List<String> items;
 	
-    public HallOfFameAdapter(HallOfFame hof, Context context, List items)
+    public HallOfFameAdapter(HallOfFame hof, Context context, List<String> items)
 	{
     	hallOfFame = hof;
     	this.mInflater = LayoutInflater.from(context);

@@ -1,5 +1,6 @@
 package com.meltarel.ipl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -15,7 +16,7 @@ final class LoginForgotPasswordListener implements android.view.View.OnClickList
 	public final void onClick(View v) {
 		owner.profile.userName = "";
 		SharedPreferences settings = owner.profile.getSharedPreferences(
-				"settings", 0);
+				"settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 
 		prefsPrivateEditor.remove("UserName");

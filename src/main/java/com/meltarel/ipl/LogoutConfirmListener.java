@@ -1,6 +1,7 @@
 package com.meltarel.ipl;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ final class LogoutConfirmListener implements android.view.View.OnClickListener {
 	public final void onClick(View v) {
 		owner.profile.userName = "";
 		SharedPreferences settings = owner.profile.getSharedPreferences(
-				"settings", 0);
+				"settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 
 		prefsPrivateEditor.remove("UserName");

@@ -95,7 +95,7 @@ public class Predictions extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// user names are kept in lower case in the cloud
-		SharedPreferences settings = getSharedPreferences("settings", 0);
+		SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
 		userName = settings.getString("UserName", "").toLowerCase();
 		dbHelper = new DatabaseManager(Predictions.this);
 		try {

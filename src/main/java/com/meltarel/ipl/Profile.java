@@ -46,7 +46,7 @@ public class Profile extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile);
 		simpleDbClient = CloudData.client(this);
-		userName = getSharedPreferences("settings", 0).getString("UserName", "");
+		userName = getSharedPreferences("settings", MODE_PRIVATE).getString("UserName", "");
 		welcomeText = (TextView) findViewById(R.id.txtVwMPWelcome);
 		welcomeText.setText("Welcome, " + (userName.equals("") ? "Guest" : userName));
 

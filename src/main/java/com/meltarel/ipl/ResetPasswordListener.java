@@ -1,5 +1,6 @@
 package com.meltarel.ipl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ final class ResetPasswordListener
         activity.userName = etpluser.getText().toString().toLowerCase();
         EditText etplpwd = (EditText)activity.findViewById( R.id.eTxtPlayerPwdVal );
         EditText etplretypepwd = (EditText)activity.findViewById( R.id.eTxtPlayerRetypePwdVal );
-        SharedPreferences settings = activity.getSharedPreferences( "settings", 0 );
+        SharedPreferences settings = activity.getSharedPreferences( "settings", Context.MODE_PRIVATE );
         String storedResetCode = settings.getString( "ResetCode", "" );
         if (userResetCode.equals( storedResetCode ))
         {

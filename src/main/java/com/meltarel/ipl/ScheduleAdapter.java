@@ -19,7 +19,7 @@ public final class ScheduleAdapter extends BaseAdapter {
 
 	final Schedule schedule;
 
-	public ScheduleAdapter(Schedule schedule, Context context, List items) {
+	public ScheduleAdapter(Schedule schedule, Context context, List<String> items) {
 		super();
 		this.schedule = schedule;
 		inflater = LayoutInflater.from(context);

@@ -1,5 +1,6 @@
 package com.meltarel.ipl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -15,7 +16,7 @@ final class ScoreClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(final View arg0) {
-		final SharedPreferences sharedPreferencesReader = dashboard.getSharedPreferences("settings", 0);
+		final SharedPreferences sharedPreferencesReader = dashboard.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		final String UserName = sharedPreferencesReader.getString("UserName", "");
 		if (UserName.equals("")) {
 			Toast.makeText(dashboard, "You must login from MY PROFILE first to view your game score.", Toast.LENGTH_LONG).show();

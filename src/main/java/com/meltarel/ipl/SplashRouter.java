@@ -1,5 +1,6 @@
 package com.meltarel.ipl;
 
+import android.content.Context;
 import android.content.Intent;
 
 final class SplashRouter implements Runnable
@@ -13,7 +14,7 @@ final class SplashRouter implements Runnable
 
     public final void run()
     {
-        boolean isFirstRun = activity.getSharedPreferences( "settings", 0 ).getBoolean( "isFirstTime", true );
+        boolean isFirstRun = activity.getSharedPreferences( "settings", Context.MODE_PRIVATE ).getBoolean( "isFirstTime", true );
         if (isFirstRun)
         {
             activity.finish();

@@ -16,7 +16,7 @@ import java.util.List;
 public final class TeamPlayerAdapter extends BaseAdapter
 {
 
-	public TeamPlayerAdapter(TeamDetails t, Context c, List l)
+	public TeamPlayerAdapter(TeamDetails t, Context c, List<String> l)
     {
         super();
         activity = t;
@@ -45,9 +45,9 @@ public final class TeamPlayerAdapter extends BaseAdapter
 
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        String detailLine = (String)player.get( position );
+        String detailLine = player.get( position );
         String data[] = detailLine.split( "," );
-        View v = (View)convertView;
+        View v = convertView;
         if (convertView == null)
             v = inflater.inflate(R.layout.iplteamdetails_datarows, parent, false);
         Resources res = activity.getResources();
@@ -79,7 +79,7 @@ public final class TeamPlayerAdapter extends BaseAdapter
         return v;
     }
 
-    private List player;
+    private List<String> player;
     final TeamDetails activity;
     private LayoutInflater inflater;
     private Context context;

@@ -142,7 +142,7 @@ public class UserManagement extends Activity {
 	}
 
 	private String loggedInUser() {
-		return getSharedPreferences("settings", 0).getString("UserName", "").toLowerCase();
+		return getSharedPreferences("settings", MODE_PRIVATE).getString("UserName", "").toLowerCase();
 	}
 
 	private List<Item> select(String expression) {
