@@ -32,8 +32,8 @@ public class AboutUs extends Activity{
 	String shareText;
 	String statusMessage;
 	private DatabaseManager dataManager;
-	String placeholder = "";
-	private String alertSound = "alert1.mp3";
+	String action = "";
+	private String databaseFile = "alert1.mp3";
 	public void checkForUpdate(){
 		String ver;
 		try {
@@ -91,7 +91,7 @@ public class AboutUs extends Activity{
 			if (latest_db > my_db) {
 				try 
 				{
-					dataManager.downloadDatabase(alertSound);
+					dataManager.downloadDatabase(databaseFile);
 					statusMessage += "Downloaded latest data from Brightleaf";
 					// storing database version
 					SharedPreferences sp = AboutUs.this.getSharedPreferences("settings", MODE_PRIVATE);

@@ -17,7 +17,7 @@ final class AboutUsTask
 
     protected final Object doInBackground(Object params[])
     {
-        if (activity.placeholder.equals( "UpgradeApp" ))
+        if (activity.action.equals( "UpgradeApp" ))
             activity.checkForUpdate();
         else
             activity.updateData();

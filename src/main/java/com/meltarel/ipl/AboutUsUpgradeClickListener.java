@@ -11,8 +11,8 @@ final class AboutUsUpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // placeholder selects the AboutUsTask action, so it is set before execute().
-        aboutUs.placeholder = "UpgradeApp";
+        // AboutUsTask reads the action it runs, so it is set before execute().
+        aboutUs.action = "UpgradeApp";
         new AboutUsTask(aboutUs).execute();
     }
 }

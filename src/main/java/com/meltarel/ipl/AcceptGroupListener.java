@@ -17,7 +17,7 @@ final class AcceptGroupListener
 
     public final void onClick(View view)
     {
-        activity.extraValue = groupName;
+        activity.selectedRow = groupName;
         activity.inviteDecision = "Accept";
         activity.action = "AcceptGroup";
         new UserManagementTask(activity).execute();

@@ -12,11 +12,11 @@ final class AuthenticateClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View v) {
-		owner.profile.status = owner.profile.emailInput.getText().toString()
+		owner.profile.loginName = owner.profile.nameInput.getText().toString()
 				.toLowerCase();
-		owner.profile.message = owner.profile.passwordInput.getText()
+		owner.profile.loginPassword = owner.profile.passwordInput.getText()
 				.toString().toLowerCase();
-		owner.profile.blankText = "Authenticate";
+		owner.profile.action = "Authenticate";
 		new AuthenticateTask(owner.profile).execute();
 	}
 }

@@ -25,13 +25,13 @@ final class AuthenticateTask extends AsyncTask {
 
 	protected Object doInBackground(Object... urls) {
 		try {
-			if (profile.blankText.equals("Authenticate")) {
+			if (profile.action.equals("Authenticate")) {
 				// single quotes are doubled so user input cannot break out of the quoted values
 				SelectRequest select = new SelectRequest(
 						"select unlocked from ipl_user where itemName() = '"
-								+ profile.status.toLowerCase().replace("'", "''")
+								+ profile.loginName.toLowerCase().replace("'", "''")
 								+ "' and usr_password = '"
-								+ profile.message.toLowerCase().replace("'", "''") + "'");
+								+ profile.loginPassword.toLowerCase().replace("'", "''") + "'");
 				select.setConsistentRead(true);
 
 				select.setNextToken(null);
@@ -41,7 +41,7 @@ final class AuthenticateTask extends AsyncTask {
 				sr.getNextToken();
 				if (items.size() > 0) {
 					profile.loggedIn = true;
-					profile.pendingText = items.get(0).getAttributes().get(0).getValue();
+					profile.unlocked = items.get(0).getAttributes().get(0).getValue();
 				} else {
 					profile.loggedIn = false;
 				}
@@ -68,13 +68,13 @@ final class AuthenticateTask extends AsyncTask {
 					"settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 
-			prefsPrivateEditor.putString("UserName", profile.status);
+			prefsPrivateEditor.putString("UserName", profile.loginName);
 			prefsPrivateEditor.commit();
 
 			profile.welcomeText = (TextView) profile.findViewById(R.id.txtVwMPWelcome);
-			profile.welcomeText.setText("Welcome, " + profile.status);
+			profile.welcomeText.setText("Welcome, " + profile.loginName);
 
-			profile.userName = profile.status;
+			profile.userName = profile.loginName;
 
 		} else {
 			Toast.makeText(profile, "Authentication Failed. Try Again",

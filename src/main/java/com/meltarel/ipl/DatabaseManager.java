@@ -22,8 +22,8 @@ public final class DatabaseManager {
 		databaseDirectory = ctx.getDatabasePath("alert1.mp3").getParent() + File.separator;
 	}
 
-	public static SQLiteDatabase open2(final String strExtra) {
-		return SQLiteDatabase.openDatabase(databaseDirectory + strExtra, null, SQLiteDatabase.OPEN_READWRITE);
+	public static SQLiteDatabase open(final String fileName) {
+		return SQLiteDatabase.openDatabase(databaseDirectory + fileName, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	public synchronized void closeDatabase(final SQLiteDatabase db) {

@@ -61,7 +61,7 @@ public class Game extends Activity {
 	{
 		Cursor mt_detail = null;
 		String nearestCutOff = "0";
-		SQLiteDatabase db = dataManager.open2("alert1.mp3");
+		SQLiteDatabase db = dataManager.open("alert1.mp3");
 		mt_detail = db.rawQuery("Select min(mtch_cutoff) from match_details where mtch_cutoff > '"+currentTime+"'", null);
 		if (mt_detail.moveToFirst())
 			nearestCutOff = mt_detail.isNull(0) ? "Over" : mt_detail.getString(0);

@@ -19,7 +19,7 @@ final class GroupRequestClickListener implements View.OnClickListener {
 
 		adapter.management.selectedGroup = strGroupValues[0];
 		adapter.management.groupName = strGroupValues[0];
-		adapter.management.extraValue = strSelectedRow;
+		adapter.management.selectedRow = strSelectedRow;
 		adapter.management.action = "SendInvite";
 		new UserManagementTask(adapter.management).execute();
 	}

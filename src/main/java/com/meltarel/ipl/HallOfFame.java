@@ -95,7 +95,7 @@ public class HallOfFame extends Activity {
 		rows = ranked(playerPoints(memberPoints(CloudData.client(this)), "public#"), null);
 	}
 
-	void loadPlayers() {
+	void loadAllPlayers() {
 		rows = ranked(playerPoints(memberPoints(CloudData.client(this)), ""), null);
 	}
 
@@ -113,11 +113,11 @@ public class HallOfFame extends Activity {
 		showRows();
 	}
 
-	void showPlayerList() {
+	void showPublicPlayerList() {
 		showRows();
 	}
 
-	void showPlayerListAgain() {
+	void showAllPlayerList() {
 		showRows();
 	}
 

@@ -43,7 +43,7 @@ final class HallOfFameLoadTask extends AsyncTask
 				{
 					if(hallOfFame.pageMode.equals("hof_tpag"))
 					{
-						hallOfFame.loadPlayers();
+						hallOfFame.loadAllPlayers();
 					}
 					else
 					{
@@ -86,13 +86,13 @@ final class HallOfFameLoadTask extends AsyncTask
 		{
 			if(hallOfFame.pageMode.equals("hof_tppg"))
 			{
-				hallOfFame.showPlayerList();
+				hallOfFame.showPublicPlayerList();
 			}
 			else
 			{
 				if(hallOfFame.pageMode.equals("hof_tpag"))
 				{
-					hallOfFame.showPlayerListAgain();
+					hallOfFame.showAllPlayerList();
 				}
 				else
 				{

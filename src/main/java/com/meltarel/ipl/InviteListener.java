@@ -15,15 +15,15 @@ final class InviteListener
 
     public final void onClick(View view)
     {
-        activity.extraText = activity.contactsField.getText().toString().toLowerCase();
+        activity.contactsText = activity.contactsField.getText().toString().toLowerCase();
         activity.inviteMode = activity.inviteModeSpinner.getSelectedItem().toString();
-        if (activity.extraText.equals( "" ))
+        if (activity.contactsText.equals( "" ))
         {
             Toast.makeText( activity, "Please Enter players to send invite", Toast.LENGTH_LONG).show();
         } else
         {
             activity.groupChoice = activity.groupSpinner.getSelectedItem().toString().toLowerCase();
-            activity.contactArray = activity.extraText.split( "," );
+            activity.contactArray = activity.contactsText.split( "," );
             activity.action = "AuthenticateUsers";
             new UserManagementTask(activity).execute();
         }

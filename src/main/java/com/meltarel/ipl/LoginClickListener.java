@@ -37,13 +37,13 @@ final class LoginClickListener implements android.view.View.OnClickListener {
 				profile.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				profile.dialog.setContentView(R.layout.login_popup);
 
-				profile.emailInput = (EditText) profile.dialog
+				profile.nameInput = (EditText) profile.dialog
 						.findViewById(R.id.eTxtLoginPlayerNameVal);
 				profile.passwordInput = (EditText) profile.dialog
 						.findViewById(R.id.eTxtLoginPasswordVal);
 
-				profile.status = profile.emailInput.getText().toString();
-				profile.message = profile.passwordInput.getText().toString();
+				profile.loginName = profile.nameInput.getText().toString();
+				profile.loginPassword = profile.passwordInput.getText().toString();
 
 				Button authenticateBtn = (Button) profile.dialog
 						.findViewById(R.id.imgBtnLogin);

@@ -28,10 +28,9 @@ public final class MatchDetailsSelectedListener implements OnItemSelectedListene
 		String team1_short = "";
 		String team2_short = "";
 
-		DatabaseManager dbHelper = predictions.dbHelper;
-		SQLiteDatabase cap = DatabaseManager.open2("alert1.mp3");
+		SQLiteDatabase matchDb = DatabaseManager.open("alert1.mp3");
 
-		Cursor match_cursor = cap
+		Cursor match_cursor = matchDb
 				.rawQuery(
 						"Select team1,team1_short,team2,team2_short from match_details where mtch_id = '"
 								+ teams[0] + "'",
@@ -48,7 +47,7 @@ public final class MatchDetailsSelectedListener implements OnItemSelectedListene
 		}
 		match_cursor.close();
 
-		predictions.dbHelper.closeDatabase(cap);
+		predictions.dbHelper.closeDatabase(matchDb);
 
 		//--Load winner spinner
 		Spinner momSpinner = (Spinner) predictions.findViewById(R.id.spnMOM);
@@ -65,14 +64,13 @@ public final class MatchDetailsSelectedListener implements OnItemSelectedListene
 		predictions.winnerSpinner = (Spinner) predictions.findViewById(R.id.spnMatchWinner);
 		predictions.winnerSpinner.setAdapter(winnerSpinnerArrayAdapter);
 		
-		DatabaseManager dbHelper1 = predictions.dbHelper;
-		SQLiteDatabase cap1 = DatabaseManager.open2("alert1.mp3");
+		SQLiteDatabase playerDb = DatabaseManager.open("alert1.mp3");
 
 		
 		String[] temp1 = (al.get(0)).split("-");
 		String[] temp2 = (al.get(1)).split("-");
 		
-		Cursor player_cursor = cap1
+		Cursor player_cursor = playerDb
 				.rawQuery(
 						"Select team_id,player_name from player_details where team_id= '"
 								+ team1 + "' or team_id= '" + team2 + "'"
@@ -90,7 +88,7 @@ public final class MatchDetailsSelectedListener implements OnItemSelectedListene
 		}
 		player_cursor.close();
 
-		predictions.dbHelper.closeDatabase(cap1);
+		predictions.dbHelper.closeDatabase(playerDb);
 
 		ArrayAdapter<String> playerArrayAdapter = new ArrayAdapter<String>(predictions,
 				android.R.layout.simple_spinner_item,

@@ -32,7 +32,7 @@ public class Player extends Activity
 				R.id.txtVwIPDBowlsVal, R.id.txtVwIPDCountryVal, R.id.txtVwIPDBornVal };
 		String strPlayerURL = "";
 		databaseHelper = new DatabaseManager(Player.this);
-		SQLiteDatabase dbObj = DatabaseManager.open2("alert1.mp3");
+		SQLiteDatabase dbObj = DatabaseManager.open("alert1.mp3");
 		String strQuery = "select player_name,team_long,player_role,player_bats,player_bowls,player_country,player_dob,player_url from player_details p, team_details t where t.team_id=p.team_id and player_id=?";
 		Cursor cur = dbObj.rawQuery(strQuery, new String[] { strPlayerId });
 		if(cur.moveToFirst())

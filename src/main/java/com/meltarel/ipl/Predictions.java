@@ -245,15 +245,15 @@ public class Predictions extends Activity {
 		AmazonSimpleDB db = CloudData.client(this);
 		Map<String, String[]> results = loadResults(db);
 		List<String> played = new ArrayList<String>();
-		SQLiteDatabase cap = DatabaseManager.open2("alert1.mp3");
-		Cursor match_cursor = cap.rawQuery("Select mtch_id from match_details order by mtch_cutoff desc", null);
+		SQLiteDatabase localDb = DatabaseManager.open("alert1.mp3");
+		Cursor match_cursor = localDb.rawQuery("Select mtch_id from match_details order by mtch_cutoff desc", null);
 		while (match_cursor.moveToNext()) {
 			if (results.containsKey(match_cursor.getString(0))) {
 				played.add(match_cursor.getString(0));
 			}
 		}
 		match_cursor.close();
-		dbHelper.closeDatabase(cap);
+		dbHelper.closeDatabase(localDb);
 
 		Map<String, String[]> predicted = new HashMap<String, String[]>();
 		for (Item item : CloudData.select(db, "select * from ipl_prediction where grp_name = "
@@ -317,15 +317,15 @@ public class Predictions extends Activity {
 	/** Matches "<mtch_id>-<team1_short> vs <team2_short>" whose cut-off meets the condition on currentTime. */
 	List<String> loadMatches(String condition) {
 		List<String> matches = new ArrayList<String>();
-		SQLiteDatabase cap = DatabaseManager.open2("alert1.mp3");
-		Cursor match_cursor = cap.rawQuery("Select mtch_id,team1_short,team2_short from match_details where "
+		SQLiteDatabase localDb = DatabaseManager.open("alert1.mp3");
+		Cursor match_cursor = localDb.rawQuery("Select mtch_id,team1_short,team2_short from match_details where "
 				+ condition, new String[] { currentTime });
 		while (match_cursor.moveToNext()) {
 			matches.add(match_cursor.getString(0) + "-" + match_cursor.getString(1) + " vs "
 					+ match_cursor.getString(2));
 		}
 		match_cursor.close();
-		dbHelper.closeDatabase(cap);
+		dbHelper.closeDatabase(localDb);
 		return matches;
 	}
 

@@ -21,14 +21,14 @@ import com.amazonaws.services.simpledb.AmazonSimpleDB;
 public class Profile extends Activity {
 	AmazonSimpleDB simpleDbClient;
 	Dialog dialog;
-	EditText emailInput;
+	EditText nameInput;
 	EditText passwordInput;
 	TextView welcomeText;
 	String userName = "";
-	String status = "";
-	String message = "";
-	String blankText = "";
-	String pendingText = "";
+	String loginName = "";
+	String loginPassword = "";
+	String action = "";
+	String unlocked = "";
 	boolean loggedIn;
 
 	public boolean checkInternetConnection() {

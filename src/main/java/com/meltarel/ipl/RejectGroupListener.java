@@ -17,7 +17,7 @@ final class RejectGroupListener
 
     public final void onClick(View view)
     {
-        activity.extraValue = groupName;
+        activity.selectedRow = groupName;
         activity.inviteDecision = "Reject";
         activity.action = "AcceptGroup";
         new UserManagementTask(activity).execute();

@@ -41,7 +41,7 @@ public class Schedule extends Activity {
 
 		//Match dates; selecting one loads its matches.
 		ArrayList<String> dates = new ArrayList<String>();
-		SQLiteDatabase dbObj = DatabaseManager.open2("alert1.mp3");
+		SQLiteDatabase dbObj = DatabaseManager.open("alert1.mp3");
 		Cursor cur = dbObj.rawQuery("select distinct mtch_date from match_details order by mtch_date", null);
 		while (cur.moveToNext()) {
 			dates.add(cur.getString(0));
@@ -63,7 +63,7 @@ public class Schedule extends Activity {
 	 */
 	void loadMatches(String date) {
 		ArrayList<String> rows = new ArrayList<String>();
-		SQLiteDatabase dbObj = DatabaseManager.open2("alert1.mp3");
+		SQLiteDatabase dbObj = DatabaseManager.open("alert1.mp3");
 		Cursor cur = dbObj.rawQuery("select mtch_time,team1,team2,mtch_id,mtch_name,mtch_cutoff,"
 				+ "ifnull(t1.team_long,team1_short),ifnull(t2.team_long,team2_short),mtch_venue,mtch_date from match_details"
 				+ " left join team_details t1 on t1.team_id=team1 left join team_details t2 on t2.team_id=team2"

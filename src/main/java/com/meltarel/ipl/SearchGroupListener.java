@@ -17,9 +17,9 @@ final class SearchGroupListener
     public final void onClick(View view)
     {
         EditText contactsData = (EditText)activity.findViewById( R.id.tvContacts );
-        activity.extraText = contactsData.getText().toString().toLowerCase();
+        activity.contactsText = contactsData.getText().toString().toLowerCase();
         activity.inviteMode = activity.joinSpinner.getSelectedItem().toString();
-        if (activity.extraText.equals( "" ))
+        if (activity.contactsText.equals( "" ))
         {
             Toast.makeText( activity, "Please enter values to search and send JOIN GROUP requests.", Toast.LENGTH_LONG).show();
         } else
@@ -27,21 +27,21 @@ final class SearchGroupListener
             String syntaxSpinner = activity.joinSpinner.getSelectedItem().toString();
             if (syntaxSpinner.equals( "Search using Group Name" ))
             {
-                activity.groupChoice = activity.extraText;
-                activity.groupName = activity.extraText;
+                activity.groupChoice = activity.contactsText;
+                activity.groupName = activity.contactsText;
                 activity.action = "AuthenticateGroup";
                 new UserManagementTask(activity).execute();
             } else
             if (syntaxSpinner.equals( "Search using User Name" ))
             {
-                activity.ownerName = activity.extraText;
+                activity.ownerName = activity.contactsText;
                 activity.playerName = "User";
                 activity.action = "AuthenticateNumber";
                 new UserManagementTask(activity).execute();
             } else
             if (syntaxSpinner.equals( "Search using Message" ))
             {
-                activity.playerName = activity.extraText;
+                activity.playerName = activity.contactsText;
                 activity.emailAddress = "false";
                 if (activity.validateField( activity.playerName, "mobile" ))
                 {
@@ -54,7 +54,7 @@ final class SearchGroupListener
             } else
             if (syntaxSpinner.equals( "Search using Email" ))
             {
-                activity.playerName = activity.extraText;
+                activity.playerName = activity.contactsText;
                 activity.emailAddress = "true";
                 if (activity.validateField( activity.playerName, "email" ))
                 {

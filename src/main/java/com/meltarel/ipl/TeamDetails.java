@@ -64,7 +64,7 @@ public class TeamDetails extends Activity
 		String strTeamURL = "";
 		// Opens the database copied from assets in onCreate. It is opened and closed separately
 		// for each of the two queries below.
-		SQLiteDatabase dbObj = DatabaseManager.open2("alert1.mp3");
+		SQLiteDatabase dbObj = DatabaseManager.open("alert1.mp3");
 		String strQuery = "select team_long,team_owner,team_coach,team_captain,team_venue,team_matches,team_won,team_lost,team_tied,team_nr,team_url from team_details where team_id=?";
 		// The id is bound as a query argument rather than joined into the SQL text.
 		Cursor cur = dbObj.rawQuery(strQuery, new String[] { String.valueOf(teamId) });
@@ -96,7 +96,7 @@ public class TeamDetails extends Activity
 		
 		//-----------------------------------------------------------------------------------------------------------------------------
 		//Team players Squad.
-		dbObj = DatabaseManager.open2("alert1.mp3");
+		dbObj = DatabaseManager.open("alert1.mp3");
 		strQuery = "select player_id,player_name,player_role from player_details where team_id=?";
 		cur = dbObj.rawQuery(strQuery, new String[] { String.valueOf(teamId) });
 		// A fresh list on each call, so a reload never appends to an old squad. A team with no

@@ -10,7 +10,7 @@ final class UpgradeDbClickListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		aboutUs.placeholder = "UpgradeDB";
+		aboutUs.action = "UpgradeDB";
 		new AboutUsTask(aboutUs).execute();
 	}
 }

@@ -36,9 +36,9 @@ public class UserManagement extends Activity {
 	String inviteDecision = "";
 	String userName = "";
 	String selectedGroup = "";
-	String extraValue = "";
+	String selectedRow = "";
 	String inviteMode = "";
-	String extraText = "";
+	String contactsText = "";
 	String unregisteredContacts = "";
 	String mobileNumber = "";
 	String groupChoice = "";

@@ -185,7 +185,7 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 											+ management.selectedGroup,
 									Toast.LENGTH_LONG).show();
 						}
-						management.pendingRequests.remove(management.extraValue);
+						management.pendingRequests.remove(management.selectedRow);
 					}
 				} else {
 					if (management.checkResult.equals("Failed")) {
@@ -208,7 +208,7 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 											+ management.selectedGroup,
 									Toast.LENGTH_LONG).show();
 						}
-						management.groupItems.remove(management.extraValue);
+						management.groupItems.remove(management.selectedRow);
 					}
 				}
 				management.action = "AcceptInvite";
@@ -226,7 +226,7 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 						"You left Group " + management.selectedGroup,
 						Toast.LENGTH_LONG).show();
 				management.action = "FetchGroups";
-				management.groupItems.remove(management.extraValue);
+				management.groupItems.remove(management.selectedRow);
 				final ListView lstVwGroups = (ListView) management
 						.findViewById(R.id.lstVwMyGroup);
 				lstVwGroups.setAdapter(new GroupRowAdapter(management,
@@ -275,7 +275,7 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 										+ management.selectedGroup,
 								Toast.LENGTH_LONG).show();
 						management.action = "AuthenticateNumber";
-						management.groupItems.remove(management.extraValue);
+						management.groupItems.remove(management.selectedRow);
 						final ListView lstVwGroups = (ListView) management
 								.findViewById(R.id.lstVwJoinGrpMore);
 						lstVwGroups.setAdapter(new GroupRowAdapter(management,
@@ -385,13 +385,13 @@ final class UserManagementTask extends AsyncTask<Object, Object, Object> {
 							"Choose an Email client :"));
 				} else if (management.inviteMode.equals("Send By Message")) {
 
-					management.extraText = management.extraText.replaceAll(",",
+					management.contactsText = management.contactsText.replaceAll(",",
 							";");
 
 					final Intent sendIntent = new Intent(
 							Intent.ACTION_SENDTO,
 							Uri.parse("smsto:"
-									+ management.extraText));
+									+ management.contactsText));
 					sendIntent
 							.putExtra(
 									"sms_body",

@@ -23,7 +23,7 @@ public class AboutUsTest extends AppTest {
 	}
 
 	private static String qualifier(AboutUs aboutUs) {
-		SQLiteDatabase db = DatabaseManager.open2("alert1.mp3");
+		SQLiteDatabase db = DatabaseManager.open("alert1.mp3");
 		Cursor cursor = db.rawQuery("select team1_short from match_details where mtch_id = ?", new String[] { "73" });
 		cursor.moveToFirst();
 		String team = cursor.getString(0);

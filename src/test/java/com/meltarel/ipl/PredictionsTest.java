@@ -73,7 +73,7 @@ public class PredictionsTest extends AppTest {
 
 	/** Match ids in cut-off order with their cut-off, from the season database. */
 	static List<String[]> matches() {
-		Cursor cursor = DatabaseManager.open2("alert1.mp3")
+		Cursor cursor = DatabaseManager.open("alert1.mp3")
 				.rawQuery("select mtch_id, mtch_cutoff from match_details order by mtch_cutoff", null);
 		List<String[]> matches = new ArrayList<String[]>();
 		while (cursor.moveToNext()) {
