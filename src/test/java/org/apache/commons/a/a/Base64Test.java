@@ -9,6 +9,6 @@ import org.junit.Test;
 public class Base64Test {
 	@Test
 	public void decodingSkipsBytesOutsideTheAlphabetSuchAsNonAscii() {
-		assertEquals("ABC", new String(a.b("QU\u00e9JD".getBytes(StandardCharsets.UTF_8)), StandardCharsets.US_ASCII));
+		assertEquals("ABC", new String(Base64.decodeBase64("QU\u00e9JD".getBytes(StandardCharsets.UTF_8)), StandardCharsets.US_ASCII));
 	}
 }
