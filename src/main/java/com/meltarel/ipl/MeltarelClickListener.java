@@ -12,7 +12,7 @@ final class MeltarelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent moddifyscreen = new Intent(dashboard, Meltarel.class);
-		dashboard.startActivity(moddifyscreen);
+		Intent intent = new Intent(dashboard, Meltarel.class);
+		dashboard.startActivity(intent);
 	}
 }

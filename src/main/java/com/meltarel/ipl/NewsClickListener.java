@@ -7,19 +7,19 @@ import android.view.View;
 final class NewsClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 
-	NewsClickListener(final BuzzPopupClickListener dashboard, final Dialog dialog) {
-		this.dashboard = dashboard;
+	NewsClickListener(final BuzzPopupClickListener popup, final Dialog dialog) {
+		this.popup = popup;
 		this.dialog = dialog;
 	}
 
-	final BuzzPopupClickListener dashboard;
+	final BuzzPopupClickListener popup;
 
     @Override
 	public void onClick(final View arg0) {
-		final Intent intent = new Intent(dashboard.dashboard, MyWebView.class);
+		final Intent intent = new Intent(popup.dashboard, MyWebView.class);
 		intent.putExtra("xml", "ipl_news");
 		intent.putExtra("url", "http://www.iplt20.com/news");
-		dashboard.dashboard.startActivity(intent);
+		popup.dashboard.startActivity(intent);
 		dialog.dismiss();
 	}
 

@@ -7,19 +7,19 @@ import android.view.View;
 final class PointsTableClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 
-	PointsTableClickListener(final BuzzPopupClickListener dashboard, final Dialog dialog) {
-		this.dashboard = dashboard;
+	PointsTableClickListener(final BuzzPopupClickListener popup, final Dialog dialog) {
+		this.popup = popup;
 		this.dialog = dialog;
 	}
 
-	final BuzzPopupClickListener dashboard;
+	final BuzzPopupClickListener popup;
 
     @Override
 	public void onClick(final View arg0) {
-		final Intent intent = new Intent(dashboard.dashboard, MyWebView.class);
+		final Intent intent = new Intent(popup.dashboard, MyWebView.class);
 		intent.putExtra("xml", "points_table");
 		intent.putExtra("url", "http://www.iplt20.com/stats/2013");
-		dashboard.dashboard.startActivity(intent);
+		popup.dashboard.startActivity(intent);
 		dialog.dismiss();
 	}
 

@@ -7,19 +7,19 @@ import android.view.View;
 final class RecordsClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 
-	RecordsClickListener(final BuzzPopupClickListener dashboard, final Dialog dialog) {
-		this.dashboard = dashboard;
+	RecordsClickListener(final BuzzPopupClickListener popup, final Dialog dialog) {
+		this.popup = popup;
 		this.dialog = dialog;
 	}
 
-	final BuzzPopupClickListener dashboard;
+	final BuzzPopupClickListener popup;
 
     @Override
 	public void onClick(final View arg0) {
-		final Intent intent = new Intent(dashboard.dashboard, MyWebView.class);
+		final Intent intent = new Intent(popup.dashboard, MyWebView.class);
 		intent.putExtra("xml", "ipl_records");
 		intent.putExtra("url", "http://en.m.wikipedia.org/wiki/List_of_Indian_Premier_League_records_and_statistics");
-		dashboard.dashboard.startActivity(intent);
+		popup.dashboard.startActivity(intent);
 		dialog.dismiss();
 	}
 

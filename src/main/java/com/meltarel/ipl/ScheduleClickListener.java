@@ -12,7 +12,7 @@ final class ScheduleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent dashboard = new Intent(this.dashboard, Schedule.class);
-		this.dashboard.startActivity(dashboard);
+		Intent schedule = new Intent(dashboard, Schedule.class);
+		dashboard.startActivity(schedule);
 	}
 }

@@ -27,7 +27,7 @@ final class SendMethodListener
         if (activity.inviteMode.equals( "Send By Message" ))
         {
             Toast.makeText(activity, "All handset does not support multi-message. Please send one by one if you face any issues", Toast.LENGTH_LONG).show();
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType( "vnd.android.cursor.dir/phone_v2" );
             activity.startActivityForResult( intent, 1 );
         }

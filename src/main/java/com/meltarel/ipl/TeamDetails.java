@@ -237,15 +237,15 @@ public class TeamDetails extends Activity
 		//Take appropriate action for each option item chosen.
 		if (item.toString().equals("About Us"))
 		{
-			Intent otIntent = new Intent(TeamDetails.this, AboutUs.class);
-			TeamDetails.this.startActivity(otIntent);
+			Intent intent = new Intent(TeamDetails.this, AboutUs.class);
+			TeamDetails.this.startActivity(intent);
 		}
 		else if(item.toString().equals("Disclaimer"))
 		{
-			Intent calIntent = new Intent(TeamDetails.this, Meltarel.class);
+			Intent intent = new Intent(TeamDetails.this, Meltarel.class);
 			//Pass on the disclaimer text to be displayed from the string resources.
-			calIntent.putExtra("strKey", "Disclaimer");
-			TeamDetails.this.startActivity(calIntent);
+			intent.putExtra("strKey", "Disclaimer");
+			TeamDetails.this.startActivity(intent);
 		}
 		else if(item.toString().equals("Quit"))
 		{
@@ -258,12 +258,12 @@ public class TeamDetails extends Activity
 		}
 		else if(item.toString().equals("Help"))
 		{
-			Intent calIntent = new Intent(TeamDetails.this, MyWebView.class);
+			Intent intent = new Intent(TeamDetails.this, MyWebView.class);
 			//Pass on the xml file name to be displayed from the resources directory.
-			calIntent.putExtra("xml", "help");
+			intent.putExtra("xml", "help");
 			// MyWebView receives both the resource name and the help page address.
-			calIntent.putExtra("url", "http://appsite.example/apps/play-ipl/play-ipl-help/");
-			TeamDetails.this.startActivity(calIntent);
+			intent.putExtra("url", "http://appsite.example/apps/play-ipl/play-ipl-help/");
+			TeamDetails.this.startActivity(intent);
 		}
         return true;
     }

@@ -31,10 +31,10 @@ public class Teams extends Activity
 	public final void openTeamDetails(String strTeamId)
 	{
 		//-----------------------------------------------------------------------------------------------------------------------------
-		Intent calIntent = new Intent(Teams.this, TeamDetails.class);
+		Intent intent = new Intent(Teams.this, TeamDetails.class);
 		//Pass on a parameter selected.
-		calIntent.putExtra("strTeam", strTeamId);
-		Teams.this.startActivity(calIntent);
+		intent.putExtra("strTeam", strTeamId);
+		Teams.this.startActivity(intent);
 	}
 	
 	@Override
@@ -138,15 +138,15 @@ public class Teams extends Activity
 		//Take appropriate action for each option item chosen.
 		if (item.toString().equals("About Us"))
 		{
-			Intent otIntent = new Intent(Teams.this, AboutUs.class);
-			Teams.this.startActivity(otIntent);
+			Intent intent = new Intent(Teams.this, AboutUs.class);
+			Teams.this.startActivity(intent);
 		}
 		else if(item.toString().equals("Disclaimer"))
 		{
-			Intent calIntent = new Intent(Teams.this, Meltarel.class);
+			Intent intent = new Intent(Teams.this, Meltarel.class);
 			//Pass on the disclaimer text to be displayed from the string resources.
-			calIntent.putExtra("strKey", "Disclaimer");
-			Teams.this.startActivity(calIntent);
+			intent.putExtra("strKey", "Disclaimer");
+			Teams.this.startActivity(intent);
 		}
 		else if(item.toString().equals("Quit"))
 		{
@@ -159,11 +159,11 @@ public class Teams extends Activity
 		}
 		else if(item.toString().equals("Help"))
 		{
-			Intent calIntent = new Intent(Teams.this, MyWebView.class);
+			Intent intent = new Intent(Teams.this, MyWebView.class);
 			//Pass on the xml file name to be displayed from the resources directory.
-			calIntent.putExtra("xml", "help");
-			calIntent.putExtra("url", "http://appsite.example/apps/play-ipl/play-ipl-help/");
-			Teams.this.startActivity(calIntent);
+			intent.putExtra("xml", "help");
+			intent.putExtra("url", "http://appsite.example/apps/play-ipl/play-ipl-help/");
+			Teams.this.startActivity(intent);
 		}
         return true;
     }

@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.view.View;
 
 final class TweetsClickListener implements View.OnClickListener {
-	TweetsClickListener(final BuzzPopupClickListener dashboard, final Dialog dialog) {
-		this.dashboard = dashboard;
+	TweetsClickListener(final BuzzPopupClickListener popup, final Dialog dialog) {
+		this.popup = popup;
 		this.dialog = dialog;
 	}
 
-	final BuzzPopupClickListener dashboard;
+	final BuzzPopupClickListener popup;
 	private final Dialog dialog;
 
     @Override
 	public void onClick(final View arg0) {
-		final Intent intent = new Intent(dashboard.dashboard, Meltarel.class);
+		final Intent intent = new Intent(popup.dashboard, Meltarel.class);
 		intent.putExtra("strKey", "Tweets");
-		dashboard.dashboard.startActivity(intent);
+		popup.dashboard.startActivity(intent);
 		dialog.dismiss();
 	}
 
