@@ -19,8 +19,8 @@ final class GameClickListener implements View.OnClickListener {
 	public void onClick(final View arg0) {
 
 		final SharedPreferences sharedPreferencesReader = dashboard.getSharedPreferences("settings", Context.MODE_PRIVATE);
-		final String UserName = sharedPreferencesReader.getString("UserName", "");
-		if (UserName.equals("")) {
+		final String userName = sharedPreferencesReader.getString("UserName", "");
+		if (userName.equals("")) {
 			Toast.makeText(dashboard, "You must login from MY PROFILE first to play the game.", Toast.LENGTH_LONG).show();
 			return;
 		}

@@ -45,10 +45,10 @@ public final class HallOfFameAdapter extends BaseAdapter
 	
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		String Group;
-		String Groups;
-		String Players;
-		String Points;
+		String group;
+		String groups;
+		String players;
+		String points;
 		
 		// Group modes need at least two fields, e.g. "Group A,120" shows "Group A" and "120". The
 		// active player mode needs three. Fewer fields throw ArrayIndexOutOfBoundsException.
@@ -72,27 +72,27 @@ public final class HallOfFameAdapter extends BaseAdapter
 		if(hallOfFame.pageMode.equals("hof_msg") || hallOfFame.pageMode.equals("hof_tppg") || hallOfFame.pageMode.equals("hof_tpag"))
 		{
 			TextView groupCol = (TextView) convertView.findViewById(R.id.txtVwGrpTabRowGroup);
-			TextView PointsCol = (TextView) convertView.findViewById(R.id.txtVwGrpTabRowPoints);
+			TextView pointsCol = (TextView) convertView.findViewById(R.id.txtVwGrpTabRowPoints);
 	        
-			Group = strRowDetails[0];
-			Points = strRowDetails[1];
+			group = strRowDetails[0];
+			points = strRowDetails[1];
 			
-	        groupCol.setText(Group);
-	        PointsCol.setText(Points);
+	        groupCol.setText(group);
+	        pointsCol.setText(points);
 		}
 		else
 		{
-			TextView PlayersCol = (TextView) convertView.findViewById(R.id.txtVwActPlyrsTabRowPlayers);
-			TextView GroupsCol = (TextView) convertView.findViewById(R.id.txtVwActPlyrsTabRowGroups);
-			TextView PointsCol = (TextView) convertView.findViewById(R.id.txtVwActPlyrsTabRowPoints);
+			TextView playersCol = (TextView) convertView.findViewById(R.id.txtVwActPlyrsTabRowPlayers);
+			TextView groupsCol = (TextView) convertView.findViewById(R.id.txtVwActPlyrsTabRowGroups);
+			TextView pointsCol = (TextView) convertView.findViewById(R.id.txtVwActPlyrsTabRowPoints);
 	        
-			Players = strRowDetails[0];
-			Groups = strRowDetails[1];
-			Points = strRowDetails[2];
+			players = strRowDetails[0];
+			groups = strRowDetails[1];
+			points = strRowDetails[2];
 	        
-	        PlayersCol.setText(Players);
-	        GroupsCol.setText(Groups);
-	        PointsCol.setText(Points);
+	        playersCol.setText(players);
+	        groupsCol.setText(groups);
+	        pointsCol.setText(points);
 		}
         
         return convertView;

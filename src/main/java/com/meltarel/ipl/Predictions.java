@@ -428,7 +428,7 @@ public class Predictions extends Activity {
 				+ scoreDetails.get(score[0]));
 	}
 
-	void showDeleteGroupDialog() {
+	void showLeaveGroupDialog() {
 		Dialog dialog = newDialog(R.layout.predictions_confirm);
 		showConfirm("Leave group " + groupName + "?",
 				new PredictionsLeaveGroupConfirmClickListener(Predictions.this, dialog), dialog);

@@ -12,7 +12,7 @@ final class PredictionsActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // A tap only opens the delete-group dialog; no background task starts here.
-        predictions.showDeleteGroupDialog();
+        // A tap only opens the leave-group dialog; no background task starts here.
+        predictions.showLeaveGroupDialog();
     }
 }

@@ -17,8 +17,8 @@ final class ScoreClickListener implements View.OnClickListener {
     @Override
 	public void onClick(final View arg0) {
 		final SharedPreferences sharedPreferencesReader = dashboard.getSharedPreferences("settings", Context.MODE_PRIVATE);
-		final String UserName = sharedPreferencesReader.getString("UserName", "");
-		if (UserName.equals("")) {
+		final String userName = sharedPreferencesReader.getString("UserName", "");
+		if (userName.equals("")) {
 			Toast.makeText(dashboard, "You must login from MY PROFILE first to view your game score.", Toast.LENGTH_LONG).show();
 			return;
 		}

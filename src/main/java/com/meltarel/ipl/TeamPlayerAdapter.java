@@ -54,8 +54,8 @@ public final class TeamPlayerAdapter extends BaseAdapter
         int posVal = 2;
         ImageButton imgBtnBat = (ImageButton)v.findViewById( R.id.imgBtnITDBat );
         ImageButton imgBtnBall = (ImageButton)v.findViewById( R.id.imgBtnITDBall );
-        TextView PlayersList = (TextView)v.findViewById( R.id.txtVwITDTeamPlayer );
-        PlayersList.setText( data[posVal-1] );
+        TextView playerName = (TextView)v.findViewById( R.id.txtVwITDTeamPlayer );
+        playerName.setText( data[posVal-1] );
         imgBtnBall.setImageResource( 0 );
         imgBtnBat.setImageResource( 0 );
         if (data.length > posVal)
@@ -72,10 +72,10 @@ public final class TeamPlayerAdapter extends BaseAdapter
             }
         imgBtnBall.setTag( detailLine );
         imgBtnBat.setTag( detailLine );
-        PlayersList.setTag( detailLine );
+        playerName.setTag( detailLine );
         imgBtnBall.setOnClickListener( new BallClickListener(this) );
         imgBtnBat.setOnClickListener( new BatClickListener(this) );
-        PlayersList.setOnClickListener( new PlayerNameClickListener(this) );
+        playerName.setOnClickListener( new PlayerNameClickListener(this) );
         return v;
     }
 
